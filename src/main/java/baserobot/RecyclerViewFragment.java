@@ -1,0 +1,8 @@
+package baserobot;
+
+/**
+ * Declares no members and no superclass, so it adds no behaviour.
+ */
+public class RecyclerViewFragment {
+
+}

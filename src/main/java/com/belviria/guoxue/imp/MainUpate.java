@@ -1,0 +1,9 @@
+package com.belviria.guoxue.imp;
+
+public interface MainUpate {
+
+    /**
+     * Single no-argument callback; implementers choose what gets refreshed.
+     */
+    void update();
+}

@@ -1,0 +1,189 @@
+package com.belviria.guoxue.ui.fragment.chant;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.belviria.guoxue.BaseFragment;
+import com.belviria.guoxue.R;
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.model.ChapterModel;
+import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.model.ModelUtils;
+import com.belviria.guoxue.model.RecordList;
+import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
+import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
+import com.orhanobut.logger.Logger;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import universaladapter.recyclerutils.CommonRecyclerAdapter;
+import universaladapter.recyclerutils.RecyclerViewHolder;
+
+import widget.SharedPreferencesUtils;
+
+/**
+ * Lists the chapters of the host's book. The last tapped chapter is stored per book and uid in a
+ * RecordList row and highlighted.
+ */
+public class ChantRecordFragment extends BaseFragment{
+    @Bind(R.id.RecyclerView)
+    RecyclerView mRecyclerView;
+
+    private CommonRecyclerAdapter<ChapterModel> mAdapter;
+
+    private boolean isVisible;
+
+    private String mFileName;
+
+    /**
+     * Holds -1 when nothing is stored, or the stored value from RecordList. After a tap it holds
+     * position + 1, while save() stores the position: tapping row 2 sets 3 and saves 2.
+     */
+    private int hideItem=0;
+    
+    private BookDB mBook;
+    private Realm realm;
+
+    List<ChapterModel> mList;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        realm = Realm.getInstance(new RealmConfiguration.Builder(getContext()).name("guoxue.realm").build());
+        initView();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    /**
+     * 加载Fragment的布局
+     */
+    @Override
+    protected int getFragmentLayout() {
+        return R.layout.fragment_chant_record;
+    }
+
+    public void hideAll(){
+        if (mRecyclerView==null||mList==null) return ;
+        for (int i = 0; i < mList.size(); i++) {
+            // getChildAt indexes only the attached rows, so the loop stops at the first missing
+            // child.
+            View v = mRecyclerView.getChildAt(i);
+            if (v == null) return;
+
+
+            TextView view = ((TextView)v.findViewById(R.id.item_chant_record_text_chapter));
+            // The field is compared off by one. A value of 3 highlights child 2 green and hides
+            // the option marker on every other child.
+            if ((hideItem-1) != i)
+            {
+                v.findViewById(R.id.item_chant_record_text_option).setVisibility(View.INVISIBLE);
+                view.setTextColor(Color.parseColor("#000000"));
+            }
+            else {
+                view.setTextColor(Color.parseColor("#17A458"));
+                v.findViewById(R.id.item_chant_record_text_option).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+    private void initView(){
+
+        if (mBook==null)
+        {
+            mList = new ArrayList<>();
+        }else {
+            RecordList mRecordList = null;
+            mRecordList = realm.where(RecordList.class)
+                    .equalTo("bookId", mBook.getBookId())
+                    .equalTo("uid", Integer.parseInt(SharedPreferencesUtils.getParam(getActivity(), Constant.SP.uid, "0").toString()))
+                    .findFirst();
+            if (mRecordList != null) {
+                hideItem = mRecordList.getHideItem();
+            }
+            else
+                hideItem = -1;
+            mList = ModelUtils.dbToListChapter(mBook.getChapters());
+        }
+
+        mAdapter = new CommonRecyclerAdapter<ChapterModel>(mList, getActivity(), R.layout.item_chant_record) {
+            @Override
+            public void convert(RecyclerViewHolder holder, ChapterModel model, int position) {
+                // isChecked is only ever set to true here, so a row once checked stays checked on
+                // rebind.
+                if (hideItem!=-1&&hideItem == position)
+                {
+                    model.isChecked = true;
+                }
+                holder.setText(R.id.item_chant_record_text_chapter,model.chapterName)
+                        .setVisible(R.id.item_chant_record_text_option,model.isChecked);
+                holder.setOnItemClickListener(new RecyclerViewHolder.OnItemCliceListener() {
+                    @Override
+                    public void itemClick(View itemView, int position) {
+                        Logger.d("点击事件");
+                        model.isChecked = true;
+                        hideItem = position+1;
+                        save(hideItem-1);
+                        ChantRecordActivity.startChantRecordActivity(getActivity(),model.chapterId,mBook.getBookId());
+                    }
+                });
+            }
+        };
+
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+    }
+
+    /**
+     * Updates the RecordList row for this book and uid, creating it if none exists, in one
+     * transaction.
+     */
+    private void save(int hideItem)
+    {
+
+        realm.beginTransaction();
+
+        RecordList r=realm.where(RecordList.class)
+                .equalTo("bookId",  mBook.getBookId())
+                .equalTo("uid", Integer.parseInt(SharedPreferencesUtils.getParam(getActivity(), Constant.SP.uid, "0").toString()))
+                .findFirst();
+        if(r == null)
+        {
+            r = realm.createObject(RecordList.class);
+        }
+
+        r.setBookId(mBook.getBookId());
+        r.setHideItem(hideItem);
+        r.setUid(Integer.parseInt(SharedPreferencesUtils.getParam(getActivity(), Constant.SP.uid, "0").toString()));
+        realm.commitTransaction();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reapplies the highlight to the currently attached rows when returning to this screen.
+        hideAll();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a ChantWorksActivity. onAttach runs before onViewCreated, so the book
+        // is available to initView().
+        mBook = ((ChantWorksActivity)context).getBook();
+    }
+}

@@ -1,0 +1,128 @@
+package com.belviria.guoxue.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belviria.guoxue.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 升级动画
+ */
+public class ShengJiDongHua {
+
+    Context context;
+    ImageView imageView;
+
+    private Timer timer;
+
+    private int[] boyArray = new int[13];
+
+    private int frameRate = 100;
+
+    private int girlPngNum = 13;
+
+    private int stepCount = 0;
+
+    private Handler dataHandler;
+
+    private Bitmap animetionGirl;
+
+    private int count;
+
+    public ShengJiDongHua(Context context, ImageView imageView) {
+        this.context = context;
+        this.imageView = imageView;
+
+    }
+
+    /**
+     * The frame ids are filled before the handler is built, and the handler before the timer,
+     * because the first tick fires with no delay.
+     */
+    public void init(onCallBack callBack) {
+        boyArray[0] = R.drawable.sj_0001;
+        boyArray[1] = R.drawable.sj_0002;
+        boyArray[2] = R.drawable.sj_0003;
+        boyArray[3] = R.drawable.sj_0004;
+        boyArray[4] = R.drawable.sj_0005;
+        boyArray[5] = R.drawable.sj_0006;
+        boyArray[6] = R.drawable.sj_0007;
+        boyArray[7] = R.drawable.sj_0008;
+        boyArray[8] = R.drawable.sj_0009;
+        boyArray[9] = R.drawable.sj_0010;
+        boyArray[10] = R.drawable.sj_0011;
+        boyArray[11] = R.drawable.sj_0012;
+        boyArray[12] = R.drawable.sj_0013;
+
+        processHandler(callBack);
+
+        startFrame();
+    }
+
+
+    // 处理 Handler
+    private void processHandler(final onCallBack callBack) {
+        imageView.setVisibility(View.VISIBLE);
+        // A no-argument Handler binds to the calling thread's Looper, so init must run on such a
+        // thread. Timer ticks are posted there, so the view is only touched on that thread.
+        dataHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 801) {
+
+                    // 回收上一次动画的内存
+                    if (animetionGirl != null && !animetionGirl.isRecycled()) {
+                        // The previous frame is recycled before the next one is loaded, so only
+                        // one frame bitmap is held at a time.
+                        animetionGirl.recycle();
+                    }
+
+
+                    // 根据index 获取 图片
+                    animetionGirl = ReadImage.readBitMap(context,
+                            boyArray[stepCount % girlPngNum]);
+                    // 设置图片
+                    imageView.setImageBitmap(animetionGirl);
+
+                    stepCount += 1;
+
+                    // count goes up after each full pass of 13 frames.
+                    if (stepCount % girlPngNum == 0) {
+                        count++;
+                    }
+                    // The animation stops after one pass. The timer is cancelled, the callback
+                    // runs and the view is hidden.
+                    if (count >= 1) {
+                        timer.cancel();
+                        callBack.callBack();
+                        imageView.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+    }
+
+    // 启动定时器，2秒内播完一轮
+    private void startFrame() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+                // 发送 消息（显示帧）
+                dataHandler.sendEmptyMessage(801);
+            }
+        }, 0, 2000 / girlPngNum);
+    }
+
+    public interface onCallBack {
+        public void callBack();
+    }
+}

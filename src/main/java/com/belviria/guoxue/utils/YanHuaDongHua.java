@@ -1,0 +1,120 @@
+package com.belviria.guoxue.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belviria.guoxue.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 烟花动画
+ */
+public class YanHuaDongHua {
+
+    Context context;
+    ImageView imageView;
+
+    private Timer timer;
+
+    private int[] boyArray = new int[8];
+
+    private int frameRate = 100;
+
+    private int girlPngNum = 8;
+
+    private int stepCount = 0;
+
+    private Handler dataHandler;
+
+    private Bitmap animetionBoy;
+
+    private Bitmap animetionGirl;
+
+    private int count;
+
+    public YanHuaDongHua(Context context, ImageView imageView) {
+        this.context = context;
+        this.imageView = imageView;
+
+    }
+    /**
+     * The frame ids are filled before the handler is built, and the handler before the timer,
+     * because the first tick fires with no delay.
+     */
+    public void init() {
+        boyArray[0] = R.drawable.jh_0002;
+        boyArray[1] = R.drawable.jh_0003;
+        boyArray[2] = R.drawable.jh_0004;
+        boyArray[3] = R.drawable.jh_0005;
+        boyArray[4] = R.drawable.jh_0006;
+        boyArray[5] = R.drawable.jh_0007;
+        boyArray[6] = R.drawable.jh_0008;
+        boyArray[7] = R.drawable.jh_0009;
+
+        processHandler();
+
+        startFrame();
+    }
+
+
+    // 处理 Handler
+    private void processHandler() {
+        imageView.setVisibility(View.VISIBLE);
+        // A no-argument Handler binds to the calling thread's Looper, so init must run on such a
+        // thread. Timer ticks are posted there.
+        dataHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 801) {
+
+                    // 回收上一次动画的内存
+                    if (animetionGirl != null && !animetionGirl.isRecycled()) {
+                        // The previous frame is recycled before the next one is loaded, so only
+                        // one frame bitmap is held at a time.
+                        animetionGirl.recycle();
+                    }
+
+
+                    // 根据index 获取 图片
+                    animetionGirl = ReadImage.readBitMap(context,
+                            boyArray[stepCount % girlPngNum]);
+                    // 设置图片
+                    imageView.setImageBitmap(animetionGirl);
+
+                    stepCount += 1;
+
+                    // The literal 8 matches girlPngNum and the array length, so all three must
+                    // change together.
+                    if (stepCount % 8 == 0) {
+                        count++;
+                    }
+                    // The animation stops after three passes, 24 frames at 100 ms, about 2.4 s.
+                    // There is no callback, only the view is hidden.
+                    if (count >= 3) {
+                        timer.cancel();
+                        imageView.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+    }
+
+    // 按帧率启动定时器
+    private void startFrame() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+                // 发送 消息（显示帧）
+                dataHandler.sendEmptyMessage(801);
+            }
+        }, 0, frameRate);
+    }
+}
