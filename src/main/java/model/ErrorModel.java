@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An error state handed to EmptyAndErrorCallback.setupErrorModel.
+ */
+public class ErrorModel {
+}

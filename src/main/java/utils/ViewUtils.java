@@ -1,0 +1,17 @@
+package utils;
+
+import android.content.Context;
+
+/**
+ * Unit conversions for sizing views.
+ */
+public class ViewUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+}
