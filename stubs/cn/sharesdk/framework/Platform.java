@@ -23,23 +23,27 @@ public abstract class Platform {
     public static final int ACTION_SHARE = 9;
 
     private final Context context;
+    private final String name;
+    private final String clientPackage;
     private final PlatformDb db;
     private final Handler main = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
 
-    protected Platform(Context context) {
+    /** clientPackage: the platform's own app, whose presence isClientValid reports. */
+    protected Platform(Context context, String name, String clientPackage) {
         this.context = context;
-        this.db = new PlatformDb(context, getName());
+        this.name = name;
+        this.clientPackage = clientPackage;
+        this.db = new PlatformDb(context, name);
     }
 
-    public abstract String getName();
-
-    /** The package of the platform's own app, whose presence isClientValid reports. */
-    protected abstract String getClientPackage();
+    public String getName() {
+        return name;
+    }
 
     public boolean isClientValid() {
         try {
-            context.getPackageManager().getPackageInfo(getClientPackage(), 0);
+            context.getPackageManager().getPackageInfo(clientPackage, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -11,17 +11,7 @@ public class SinaWeibo extends Platform {
     public static final String NAME = "SinaWeibo";
 
     public SinaWeibo(Context context) {
-        super(context);
-    }
-
-    @Override
-    public String getName() {
-        return NAME;
-    }
-
-    @Override
-    protected String getClientPackage() {
-        return "com.sina.weibo";
+        super(context, NAME, "com.sina.weibo");
     }
 
     public static class ShareParams extends Platform.ShareParams {
