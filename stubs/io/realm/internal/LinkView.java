@@ -1,0 +1,49 @@
+// Stand-in for Realm's io.realm.internal.LinkView: the ordered row indices of a link-list cell.
+package io.realm.internal;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LinkView implements Serializable {
+
+    private final Table target;
+    private final List<Long> rows = new ArrayList<Long>();
+    private int version;
+
+    LinkView(Table target) {
+        this.target = target;
+    }
+
+    public Table getTargetTable() {
+        return target;
+    }
+
+    public synchronized void clear() {
+        rows.clear();
+        version++;
+    }
+
+    public synchronized void add(long rowIndex) {
+        rows.add(rowIndex);
+        version++;
+    }
+
+    /** Changes on every clear and add, so a list read from this view knows when to read it again. */
+    public synchronized int getVersion() {
+        return version;
+    }
+
+    /** The linked rows still in the target table, in link order. */
+    public synchronized List<Long> getAttachedRows() {
+        List<Long> attached = new ArrayList<Long>();
+        for (Long row : rows) {
+            if (target.isRowAttached(row)) attached.add(row);
+        }
+        return attached;
+    }
+
+    private synchronized void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+    }
+}
