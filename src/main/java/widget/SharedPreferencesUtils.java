@@ -1,4 +1,4 @@
-package com.belviria.guoxue.widget;
+package widget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
