@@ -1,8 +1,8 @@
 // Stand-in for Realm's io.realm.Realm (the native client does not run here). All instances of one file share its
 // in-memory tables; getInstance on a thread hands out that thread's instance again, counted, as Realm does, and
-// close() releases one count. The tables are read from the file when the first instance opens it and written to
-// it on each commit and when the last instance closes. Writes apply at once: a transaction holds no lock, and one
-// left open by an exception does no harm.
+// close() releases one count. The file is created on first open; its tables are read when the first instance
+// opens it and written to it on each commit and when the last instance closes. Writes apply at once: a
+// transaction holds no lock, and one left open by an exception does no harm.
 package io.realm;
 
 import io.realm.internal.ColumnInfo;
@@ -42,6 +42,9 @@ public final class Realm {
             }
             for (Class<? extends RealmObject> clazz : mediator.getModelClasses()) {
                 columnInfos.put(clazz, mediator.validateTable(clazz, transaction));
+            }
+            if (!new java.io.File(path).exists()) {
+                transaction.save();
             }
         }
     }
