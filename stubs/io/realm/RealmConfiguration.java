@@ -15,10 +15,6 @@ public class RealmConfiguration {
         name = builder.name;
     }
 
-    public String getRealmFileName() {
-        return name;
-    }
-
     public String getPath() {
         return new File(folder, name).getAbsolutePath();
     }

@@ -3,14 +3,7 @@ package io.realm.exceptions;
 
 public class RealmMigrationNeededException extends RuntimeException {
 
-    private final String path;
-
     public RealmMigrationNeededException(String path, String message) {
         super(message);
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
     }
 }

@@ -17,10 +17,6 @@ public abstract class ColumnInfo {
         return columnIndex;
     }
 
-    public Map<String, Long> getIndicesMap() {
-        return indicesMap;
-    }
-
     protected final void setIndicesMap(Map<String, Long> indicesMap) {
         this.indicesMap = indicesMap;
     }

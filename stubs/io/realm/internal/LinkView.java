@@ -15,10 +15,6 @@ public class LinkView implements Serializable {
         this.target = target;
     }
 
-    public Table getTargetTable() {
-        return target;
-    }
-
     public synchronized void clear() {
         rows.clear();
         version++;
@@ -35,9 +31,13 @@ public class LinkView implements Serializable {
     }
 
     /** The linked rows still in the target table, in link order. */
-    public synchronized List<Long> getAttachedRows() {
+    public List<Long> getAttachedRows() {
+        List<Long> linked;
+        synchronized (this) {
+            linked = new ArrayList<Long>(rows);
+        }
         List<Long> attached = new ArrayList<Long>();
-        for (Long row : rows) {
+        for (Long row : linked) {
             if (target.isRowAttached(row)) attached.add(row);
         }
         return attached;
