@@ -2,8 +2,8 @@ package com.belviria.guoxue.api;
 
 public class APIs {
 
-    public static final String BASE_URL = "http://203.0.113.9";
-    public static final String BASE_URL2 = "http://203.0.113.9";
+    public static final String BASE_URL = System.getProperty("guoxue.api", "http://203.0.113.9");
+    public static final String BASE_URL2 = System.getProperty("guoxue.api", "http://203.0.113.9");
 
     public static class TestCode {
 

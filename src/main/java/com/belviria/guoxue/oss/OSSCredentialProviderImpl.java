@@ -19,7 +19,7 @@ public class OSSCredentialProviderImpl extends OSSFederationCredentialProvider {
         OSSFederationToken token = null;
         try {
             URL stsUrl = null;
-            stsUrl = new URL("http://203.0.113.9/getTokenForUrl.do");
+            stsUrl = new URL(com.belviria.guoxue.api.APIs.BASE_URL + "/getTokenForUrl.do");
             HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
             String jsonText = IOUtils.readStreamAsString(conn.getInputStream(), "utf-8");
             JSONObject jsonObjs = new JSONObject(jsonText);

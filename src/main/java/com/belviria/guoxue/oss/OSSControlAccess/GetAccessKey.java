@@ -33,7 +33,7 @@ public class GetAccessKey {
     protected static Boolean isRequestIMGSuccess = false;
     protected static Boolean isRequestAudioSuccess = false;
 
-    protected static String HOST = "http://203.0.113.9";
+    protected static String HOST = com.belviria.guoxue.api.APIs.BASE_URL;
     protected static String IMAGE_GET_FAIL = "IMAGE_GET_FAIL_FAIL";
 
     protected static String SUCCESS_CODE = "200";

@@ -301,7 +301,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         myMessageDialog = new StoryDialog(this);
         sentenceList = new ArrayList<>();
         fansList = new ArrayList<>();
-        shareUrl = "http://203.0.113.9/View/share/audio.do?tapesId=" + g.getWorkId() + "&uid=" + g.getWorkId() + "&type=" + 1;
+        shareUrl = APIs.BASE_URL + "/View/share/audio.do?tapesId=" + g.getWorkId() + "&uid=" + g.getWorkId() + "&type=" + 1;
         shareDialog = new ShareDialog(this);
         shareTitle = g.getWorkReader() + "的" + "《" + g.getBookName() + "》,大家来欣赏下吧！";
         shareImageUrl = GetAccessKey.HttpGetImgURL.main(g.getPhoto1());

@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
                 boolean a = (boolean) SharedPreferencesUtils.getParam(this, Constant.SP.Api, false);
                 SharedPreferencesUtils.setParam(this, Constant.SP.Api, !a);
                 T.showLong(this, (boolean) SharedPreferencesUtils.getParam(this, Constant.SP.Api, false) ?
-                        "http://203.0.113.9" : "http://203.0.113.9");
+                        APIs.BASE_URL : APIs.BASE_URL2);
                 break;
         }
         return true;
