@@ -93,6 +93,11 @@ public class BackendServer {
         books.clear();
     }
 
+    /** The last SMS code sent to this phone, as its owner would read it. */
+    public synchronized String smsTo(String tel) {
+        return sms.get(tel);
+    }
+
     /** The secret of an access key this server issued (for the OSS stand-in to check signatures). */
     public static String secretOf(String accessKeyId) {
         return SECRETS.get(accessKeyId);
