@@ -398,7 +398,7 @@ public class BackendServer {
                     int count = parseInt(p.get("count")), limit = prop == null ? 0 : parseInt(prop.get("buyLimit"));
                     if (prop == null || count <= 0) return r("400", "商品不存在", null);
                     if (limit > 0 && packCount(uid, prop.get("propId")) + count > limit) return r("400", "超过购买上限", null);
-                    if (parseInt(u.get("coins")) < count * parseInt(prop.get("price"))) return r("400", "金币不足，请充值", null);
+                    if (parseInt(u.get("coins")) < count * parseInt(prop.get("price"))) return r("400", "金币不足，请充值", m("coinsNumber", u.get("coins")));
                     u.put("coins", parseInt(u.get("coins")) - count * parseInt(prop.get("price")));
                     addPack(uid, prop.get("propId"), count);
                 }
@@ -567,7 +567,7 @@ public class BackendServer {
 
     private Map<String, Object> newUser(String field, String account) {
         return db.insert("user", "uid", 10001 + db.where("user").size(), field, account, "headUrl", "", "sex", "1",
-                "easemobPass", UUID.randomUUID().toString().substring(0, 8), "exp", 0, "coins", 0, "medal", 0);
+                "easemobPass", UUID.randomUUID().toString().substring(0, 8), "exp", 0, "coins", 100, "medal", 0);
     }
 
     private Map<String, Object> login(Map<String, Object> user) {

@@ -12,6 +12,7 @@ import com.belviria.guoxue.api.Service.MyService;
 import com.belviria.guoxue.api.Service.UserService;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.LoginModel;
+import com.belviria.guoxue.model.MallFirst;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -101,10 +102,11 @@ public class BackendTest {
     }
 
     @Test
-    public void anErrorReplyReachesTheCallerWithoutData() {
-        HttpResult<?> missing = APIService.createMyService(context).getTapesDetails("1", "999", "1").toBlocking().single();
-        assertEquals("400", missing.getCode());
-        assertEquals("作品不存在", missing.getMessage());
-        assertNull(missing.getData());
+    public void anErrorReplyReachesTheCallerWithoutItsData() {
+        String uid = user("13800000005", "pw", "丁");
+        HttpResult<MallFirst> tooDear = APIService.createMallService(context).buyGoods(uid, "1", "1000").toBlocking().single();
+        assertEquals("400", tooDear.getCode());
+        assertEquals("金币不足，请充值", tooDear.getMessage());
+        assertNull(tooDear.getData());
     }
 }
