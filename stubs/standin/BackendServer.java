@@ -636,7 +636,8 @@ public class BackendServer {
     }
 
     private Map<String, Object> collected(Map<String, Object> c, String viewer) {
-        Map<String, Object> tape = db.first("tape", "id", c.get("tapeId"));
+        // the 8-argument form (with chaptereEndId) collects a master work, whose tapeId is the workId
+        Map<String, Object> tape = c.get("chaptereEndId") == null ? db.first("tape", "id", c.get("tapeId")) : null;
         Map<String, Object> book = tape == null ? books().get(s(c.get("tapeId"))) : null;
         Map<String, Object> row = tape == null ? m() : tape(tape, viewer);
         Map<String, Object> owner = db.first("user", "uid", tape == null ? c.get("uid") : tape.get("uid"));
