@@ -405,8 +405,8 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
                     mMediaPlayer.setLooping(false);
                 }
             } else if (action.equals(MusicAction.OuthMusicActionChangeChapter)) {
-                // A missing extra reads as false, so sendMessageChangeChapter and the
-                // notification's next button both take the advance-by-one branch below.
+                // A missing extra reads as false, so the notification's next button takes the
+                // advance-by-one branch below.
                 boolean isNotofiction = intent.getBooleanExtra("isNotofiction", false);
                 if (isNotofiction) {
                     if (!chapterTmp.equals(chapterId)) {
@@ -1071,12 +1071,13 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
     }
 
     /**
-     * The receiver ignores this chapterId because no "isNotofiction" extra is set, so it advances
-     * one chapter instead.
+     * The "isNotofiction" extra makes the receiver switch to this chapterId instead of advancing
+     * one chapter.
      */
     public static void sendMessageChangeChapter(Context mContext, String chapterId) {
         Intent intent = new Intent(MusicAction.OuthMusicActionChangeChapter);
         intent.putExtra(MusicConstant.CHAPTER_ID, chapterId);
+        intent.putExtra("isNotofiction", true);
         mContext.sendBroadcast(intent);
     }
 

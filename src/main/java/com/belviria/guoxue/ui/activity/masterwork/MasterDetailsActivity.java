@@ -223,9 +223,10 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
                             mStart_image.setPuase(false);
                             end_time.setLong(duration);
                         }
-                        // Progress is applied only before the last sentence's end time. With no
-                        // sentences getLast() returns 0, so no progress or lyric is ever shown.
-                        if (progressTmp < getLast()) {
+                        // Progress is relative to the first sentence, so it is applied only
+                        // within the chapter's span. With no sentences getMax() returns 0, so no
+                        // progress or lyric is ever shown.
+                        if (progressTmp < getMax()) {
                             Logger.d("gaibianjihua");
                             // When the position moved backwards, the cursor restarts at 0, because
                             // calculationLyc only scans forward.
@@ -287,6 +288,15 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
             Logger.d("sentenceList size = %s", sentenceList.size());
             adapter.notifyDataSetChanged();
         }
+    }
+
+    public static void startMasterDetailsActivity(Context context, String beginChapterId, String endChapterId, String bookName, GoodBookModel model) {
+        Intent intent = new Intent(context, MasterDetailsActivity.class);
+        intent.putExtra("beginChapterId", beginChapterId);
+        intent.putExtra("endChapterId", endChapterId);
+        intent.putExtra("bookName", bookName);
+        intent.putExtra("GoodBookModel", model);
+        context.startActivity(intent);
     }
 
     @Override
@@ -361,8 +371,8 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
             // If signing throws, s stays empty and no playback is started.
             String s = "";
             try {
-                // The expiry argument is 3600 * 1000 = 3,600,000.
-                s = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", fileName, 3600 * 1000);
+                // The expiry argument is in seconds: one hour.
+                s = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", fileName, 3600);
             } catch (ClientException e) {
                 e.printStackTrace();
             }
