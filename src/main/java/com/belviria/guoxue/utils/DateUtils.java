@@ -31,9 +31,9 @@ public class DateUtils {
         int m = calendar.get(Calendar.MINUTE) * 60;
         int s = calendar.get(Calendar.SECOND);
         int ms = calendar.get(Calendar.MILLISECOND);
-        // The millisecond digits become the fraction, e.g. "00:01:05.5" gives 60 + 5 + 0.5 = 65.5
-        // seconds.
-        return h + m + s + Double.parseDouble("0." + ms);
+        // The digits after the point become the fraction, e.g. "00:01:05.5" gives 60 + 5 + 0.5 =
+        // 65.5 seconds and "00:01:05.05" gives 65.05.
+        return h + m + s + Double.parseDouble("0." + strDate.substring(strDate.lastIndexOf('.') + 1));
     }
     /**
      * 取毫秒时间戳中的秒和毫秒部分，转化为秒
@@ -46,7 +46,7 @@ public class DateUtils {
         calendar.setTime(date);
         int s = calendar.get(Calendar.SECOND);
         int ms = calendar.get(Calendar.MILLISECOND);
-        return s + Double.parseDouble("0." + ms);
+        return s + ms / 1000.0;
     }
 
     /**
