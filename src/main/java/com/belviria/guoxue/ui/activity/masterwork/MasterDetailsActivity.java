@@ -311,7 +311,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         myMessageDialog = new StoryDialog(this);
         sentenceList = new ArrayList<>();
         fansList = new ArrayList<>();
-        shareUrl = "http://203.0.113.9/View/share/audio.do?tapesId=" + g.getWorkId() + "&uid=" + g.getWorkId() + "&type=" + 1;
+        shareUrl = APIs.BASE_URL + "/View/share/audio.do?tapesId=" + g.getWorkId() + "&uid=" + g.getWorkId() + "&type=" + 1;
         shareDialog = new ShareDialog(this);
         shareTitle = g.getWorkReader() + "的" + "《" + g.getBookName() + "》,大家来欣赏下吧！";
         shareImageUrl = GetAccessKey.HttpGetImgURL.main(g.getPhoto1());
@@ -367,7 +367,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         if (!isFinishing()) {
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret, GetAccessKey.HttpGetJsonURL.SecurityToken);
 
-            OSS oss = new OSSClient(MasterDetailsActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+            OSS oss = new OSSClient(MasterDetailsActivity.this, APIs.AliOSS.endpoint, credentialProvider);
             // If signing throws, s stays empty and no playback is started.
             String s = "";
             try {
