@@ -1,0 +1,16 @@
+// Stand-in for the iFlytek MSC SDK's com.iflytek.cloud.SpeechError.
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
