@@ -1,15 +1,23 @@
 package com.belviria.guoxue;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+
+import com.belviria.guoxue.audiorecord.Mp3Recorder;
 
 import com.belviria.guoxue.iflytek.ScoreComponent;
 import com.belviria.guoxue.iflytek.result.Result;
 import com.belviria.guoxue.iflytek.util.XmlResultParser;
+import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.utils.mp3.Mp3Merge;
+import com.belviria.guoxue.utils.mp3.Mp3Split;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -21,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AudioTest {
 
     /** The stand-in microphone: a 220 Hz tone (a voice) or silence, delivered at the pace of a real microphone. */
@@ -85,5 +95,39 @@ public class AudioTest {
         assertEquals(100f, score("学而时习之"), 0.1f);
         microphone(false);
         assertEquals(0f, score("学而时习之"), 0.1f);
+    }
+
+    /** C18: Mp3Recorder encodes the microphone to MP3; Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back. */
+    @Test
+    public void recordingIsCutAndJoinedBack() throws Exception {
+        microphone(true);
+        final List<Integer> stopped = new ArrayList<>();
+        File take = new File(Constant.DIR.record + "take.mp3");
+        Mp3Recorder recorder = new Mp3Recorder(take.getPath());
+        recorder.setHandle(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == Mp3Recorder.MSG_REC_STOPPED) stopped.add(msg.what);
+            }
+        });
+        recorder.start();
+        File tmp = new File(take.getPath() + ".tmp");
+        for (int i = 0; i < 500 && tmp.length() < 12000; i++) Thread.sleep(10);
+        recorder.stop();
+        waitFor(stopped);
+        byte[] recorded = Files.readAllBytes(take.toPath());
+        assertEquals(0xFF, recorded[0] & 0xFF);
+        assertEquals(0xFB, recorded[1] & 0xFF);
+
+        File copy = new File(Constant.DIR.record + "copy.mp3");
+        Files.copy(take.toPath(), copy.toPath());
+        String first = new Mp3Split(copy.getPath(), null).cutMp3Record("first", 0, 1.0);
+        String second = new Mp3Split(take.getPath(), null).cutMp3Record("second", 1.0, 2.0);
+        File joined = new File(Constant.DIR.record + "joined.mp3");
+        new Mp3Merge(Constant.DIR.record).merge(new ArrayList<>(Arrays.asList(new File(first), new File(second))), joined);
+
+        byte[] bytes = Files.readAllBytes(joined.toPath());
+        assertTrue(bytes.length > 7000 && bytes.length < recorded.length);
+        assertArrayEquals(Arrays.copyOf(recorded, bytes.length), bytes);
     }
 }
