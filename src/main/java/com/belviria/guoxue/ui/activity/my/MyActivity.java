@@ -1,0 +1,199 @@
+package com.belviria.guoxue.ui.activity.my;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.belviria.guoxue.BaseActivity;
+import com.belviria.guoxue.R;
+import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.api.BaseSubscriber;
+import com.belviria.guoxue.api.HttpResult;
+import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.model.MyWorksBean;
+import com.belviria.guoxue.ui.fragment.my.DataFragment;
+import com.belviria.guoxue.ui.fragment.my.DynamicFragment;
+import com.belviria.guoxue.ui.fragment.my.WorksParentFragment;
+import com.belviria.guoxue.ui.view.ProgressRelativeLayout;
+import com.belviria.guoxue.utils.GlideCircleTransform;
+import com.bumptech.glide.Glide;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import widget.SharedPreferencesUtils;
+import widget.view.CustomDialog;
+
+/**
+ * Own profile: header stats and three tabs (works, dynamic, data). Started after a recording is
+ * saved, it offers to upload that recording.
+ */
+public class MyActivity extends BaseActivity implements View.OnClickListener {
+    @Bind(R.id.my_name)
+    TextView name;
+    @Bind(R.id.level)
+    TextView level;
+    @Bind(R.id.uid)
+    TextView uid;
+    @Bind(R.id.ting_guo)
+    TextView listened;
+    @Bind(R.id.guan_zhu)
+    TextView follow;
+    @Bind(R.id.fen_si)
+    TextView follower;
+    @Bind(R.id.head_image)
+    ImageView headImage;
+    @Bind(R.id.exp_layout)
+    ProgressRelativeLayout exp_layout;
+    FragmentManager mFragmentManager;
+    /**
+     * Tab order: 0 works, 1 dynamic, 2 data.
+     */
+    Fragment[] fragArr = new Fragment[3];
+    FrameLayout[] frameArr = new FrameLayout[3];
+    int position, oldPosi;
+    WorksParentFragment w;
+
+    public static void startMyActivity(Activity activity) {
+        ActivityCompat.startActivity(activity, new Intent(activity, MyActivity.class), null);
+    }
+
+    /**
+     * Opens the profile after a recording is saved; id is the saved RecordModel's id.
+     */
+    public static void startMyActivity(Activity activity, boolean isUpload, String bookName, String bookId, String chapterId, int id) {
+        Intent intent = new Intent(activity, MyActivity.class);
+        intent.putExtra("isUpload", isUpload);
+        intent.putExtra("bookName", bookName);
+        intent.putExtra("bookId", bookId);
+        intent.putExtra("cid", chapterId);
+        intent.putExtra("id", id);
+        ActivityCompat.startActivity(activity, intent, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my);
+        exp_layout.setOnChange(false);
+        frameArr[0] = (FrameLayout) findViewById(R.id.works_frame);
+        frameArr[1] = (FrameLayout) findViewById(R.id.dynamic_frame);
+        frameArr[2] = (FrameLayout) findViewById(R.id.data_frame);
+        w = new WorksParentFragment();
+        fragArr[0] = w;
+        fragArr[1] = new DynamicFragment();
+        fragArr[2] = new DataFragment();
+        mFragmentManager = getSupportFragmentManager();
+        selectFragment();
+        frameArr[position].setSelected(true);
+        for (FrameLayout f : frameArr) {
+            f.setOnClickListener(this);
+        }
+        final Intent intent = getIntent();
+        if (intent.hasExtra("id") && !intent.getBooleanExtra("isUpload", true)) {
+            new CustomDialog.Builder(this).setMessage("录音已保存，是否上传？")
+                    .setPositiveButton("", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            UpLoadActivity.startActivity(MyActivity.this, intent.getStringExtra("bookName"), intent.getStringExtra("bookId"),
+                                    intent.getStringExtra("cid"), null, intent.getIntExtra("id", 0));
+                        }
+                    })
+                    .setNegativeButton("", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).create().show();
+        }
+    }
+
+    @OnClick({R.id.my_back, R.id.setting})
+    public void myClick(View v) {
+        switch (v.getId()) {
+            case R.id.my_back:
+                finish();
+                break;
+            case R.id.setting:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.works_frame:
+                position = 0;
+                getDetails();
+                break;
+            case R.id.dynamic_frame:
+                position = 1;
+                break;
+            case R.id.data_frame:
+                position = 2;
+                break;
+        }
+        if (position != oldPosi) {
+            selectFragment();
+        }
+    }
+
+    private void selectFragment() {
+        mFragmentManager.beginTransaction().replace(R.id.views, fragArr[position]).commit();
+        frameArr[position].setSelected(true);
+        frameArr[oldPosi].setSelected(false);
+        oldPosi = position;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getDetails();
+    }
+
+    /**
+     * Reloads the header and the three totals of the works tab (what 0 works, 1 shares, 2
+     * collections).
+     */
+    public void getDetails() {
+        APIService.createMyWorkService(this).getMyWorks(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<HttpResult<MyWorksBean>>(context) {
+                    @Override
+                    public void onNext(HttpResult<MyWorksBean> result) {
+                        super.onNext(result);
+                        MyWorksBean data = result.getData();
+                        Handler handler = w.getHandler();
+                        handler.sendMessage(Message.obtain(handler, 0, data.getTapesTotal()));
+                        handler.sendMessage(Message.obtain(handler, 1, data.getTransferTotal()));
+                        handler.sendMessage(Message.obtain(handler, 2, data.getCollectTotal()));
+                        Glide.with(MyActivity.this).load(data.getHeadUrl())
+                                .transform(new GlideCircleTransform(MyActivity.this)).crossFade().into(headImage);
+                        name.setText(data.getUserName());
+                        uid.setText("国学编号：" + data.getUserId());
+                        listened.setText(data.getListened() + "人听过");
+                        follow.setText("关注" + data.getFollow());
+                        follower.setText("粉丝" + data.getFollower());
+                        exp_layout.setLev(data.getLevel());
+                        exp_layout.setProgress(Integer.parseInt(data.getExp()));
+                        exp_layout.setMax(Integer.parseInt(data.getNextLevelExp()));
+                    }
+                });
+    }
+}
