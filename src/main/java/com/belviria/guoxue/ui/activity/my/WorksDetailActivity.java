@@ -472,9 +472,9 @@ public class WorksDetailActivity  extends BaseActivity{
                     public Observable<HttpResult<TapesInfoModel>> call(HttpResult<DetailsBean> result) {
                         if (result.getData() != null) {
                             if (footList.size() > 12) {
-                                for (int i = 0; i < list.size(); i++) {
+                                for (int i = 0; i < footList.size(); i++) {
                                     if (footList.size() > 12) {
-                                        footList.remove(list.size() - 1);
+                                        footList.remove(footList.size() - 1);
                                         i--;
                                     }
                                 }
@@ -793,7 +793,7 @@ public class WorksDetailActivity  extends BaseActivity{
      */
     private void oss(String obj) {
         OSSCredentialProvider c = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret, GetAccessKey.HttpGetJsonURL.SecurityToken);
-        OSS oss = new OSSClient(WorksDetailActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", c);
+        OSS oss = new OSSClient(WorksDetailActivity.this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), c);
 
         try {
             // 授权访问时间设为一个小时
@@ -856,6 +856,8 @@ public class WorksDetailActivity  extends BaseActivity{
                     for (int i = 0; i < listHttpResult.getData().size(); i++) {
                         photoList.add(listHttpResult.getData().get(i).getUrl());
                     }
+                    banner.setImages(photoList);
+                    banner.start();
                 } else {
                     if (photoList.size() == 0) {
                         View photo = getLayoutInflater().inflate(R.layout.view_pager, null);

@@ -335,7 +335,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                 GetAccessKey.HttpGetJsonURL.SecurityToken);
-        OSS oss = new OSSClient(this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider);
 
         try
         {
@@ -700,13 +700,13 @@ public class OtherWorksDetailActivity extends BaseActivity {
                     @Override
                     public Observable<HttpResult<TapesInfoModel>> call(HttpResult<DetailsBean> detailsBeanHttpResult) {
                         if (isFinishing()) {
-                            return null;
+                            return Observable.empty();
                         } else {
                             if (detailsBeanHttpResult.getData() != null) {
                                 if (footList.size() > 12) {
-                                    for (int i = 0; i < list.size(); i++) {
+                                    for (int i = 0; i < footList.size(); i++) {
                                         if (footList.size() > 12) {
-                                            footList.remove(list.size() - 1);
+                                            footList.remove(footList.size() - 1);
                                             i--;
                                         }
                                     }
@@ -1067,7 +1067,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
                         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                                 GetAccessKey.HttpGetJsonURL.SecurityToken);
-                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider);
 
                         try
                         {
@@ -1704,7 +1704,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
                 finish();
             }
         }
-        sentenceList = ModelUtils.dbToListSentenceModel(db.getSentence());
+        if (db != null) sentenceList = ModelUtils.dbToListSentenceModel(db.getSentence());
         // The lyric search restarts from the first sentence.
         sentenceIndex = 0;
     }

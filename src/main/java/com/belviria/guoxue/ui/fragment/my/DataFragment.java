@@ -149,7 +149,7 @@ public class DataFragment extends BaseFragment {
                             // Only 11-character numbers are shown, masked to the first 3 and last
                             // 4. For example, 12345678901 becomes 123****8901. Any other length
                             // leaves the phone text unchanged.
-                            if(p.length()==11){
+                            if(p!=null&&p.length()==11){
 
                                 String p1=p.substring(0,3);
                                 String p2=p.substring(7);
@@ -260,17 +260,17 @@ public class DataFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Platform plat = ShareSDK.getPlatform(name);
-                // Unbind type codes are QQ 1, Wechat 2, SinaWeibo 3. Any other platform name just
-                // closes the dialog.
+                // Unbind type codes are those of bind: QQ 3, Wechat 2, SinaWeibo 1. Any other
+                // platform name just closes the dialog.
                 switch (plat.getName()) {
                         case "QQ":
-                            cancelAccount("1");
+                            cancelAccount("3");
                         break;
                     case "Wechat":
                         cancelAccount("2");
                         break;
                         case "SinaWeibo":
-                            cancelAccount("3");
+                            cancelAccount("1");
                             break;
                     }
                 dialog.dismiss();
@@ -507,7 +507,7 @@ public class DataFragment extends BaseFragment {
                 });
 
     }
-    //type  1QQ   2微信  3微博
+    //type  3QQ   2微信  1微博
     public void cancelAccount(String type){
         // The profile is reloaded after any reply so the bound and unbound labels follow the
         // server.

@@ -166,9 +166,6 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                         startActivity(intent);
                     } else {
 
-                        Intent intent = new Intent(getActivity(), OtherWorksDetailActivity.class);
-                        intent.putExtra("CollectShareBean", cb);
-                        startActivity(intent);
                         OtherWorksDetailActivity.startOtherWorkDetailActivity(getActivity(), cb);
 
                     }

@@ -249,8 +249,7 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
     Subscription delete;
 
     public void getWorkNet() {
-        // Ignored while a previous request is still subscribed, so two overlapping responses
-        // cannot both append.
+        // Ignored while a previous request is still subscribed.
         if (workNet == null || workNet.isUnsubscribed()) {
             workNet = APIService.createMyWorkService(getActivity())
                     .getMyWorks(SharedPreferencesUtils.getParam(getActivity(), Constant.SP.uid, "").toString())
@@ -297,24 +296,8 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
                             myWorksBean = result.getData();
                             userName = result.getData().getUserName();
                             idid = result.getData().getUserId();
-                            List<Tapes> MyWorksBeanlist = result.getData().getTapes();
-
-                            Tapes ta = null;
-                            // A tape whose top is "1" is pinned and moved to the front. If several
-                            // are pinned, only the last is kept.
-                            for (Tapes s : MyWorksBeanlist) {
-                                if ("1".equals(s.getTop())) {
-                                    ta = s;
-                                } else {
-                                    list.add(s);
-                                }
-                            }
-
-                            if (ta != null) {
-                                list.add(0, ta);
-                            }
-
-
+                            // The rows themselves come from getTapes, which clears and refills
+                            // the list.
                             adapter.notifyDataSetChanged();
                         }
                     });
