@@ -398,8 +398,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getBasicInfo() {
-        if (!RxUtils.isUnsubscribe(basic)) {
-            APIService.createMyService(getActivity())
+        if (RxUtils.isUnsubscribe(basic)) {
+            basic = APIService.createMyService(getActivity())
                     .getBasicInfo(SharedPreferencesUtils.getParam(getActivity(), Constant.SP.uid, "").toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -302,20 +302,20 @@ public class LoginDialogView {
         switch (platform.getName()){
             case "QQ":
                 loginType = Constant.LoginType.TYPE_QQ;
-                SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType, loginType);
+                SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType, "" + loginType);
                 SharedPreferencesUtils.setParam(mContext, Constant.SP.thirdQqUid, userId);
                 SharedPreferencesUtils.setParam(mContext, Constant.SP.thirdQqToken, accessToken);
                 break;
             case "Wechat":
                 loginType = Constant.LoginType.TYPE_WECHAT;
                 accessToken  = platform.getDb().get("refresh_token");
-                SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType, loginType);
+                SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType, "" + loginType);
                 SharedPreferencesUtils.setParam(mContext, Constant.SP.thirdWxUid, userId);
                 SharedPreferencesUtils.setParam(mContext, Constant.SP.thirdWxToken, accessToken);
                 break;
             case "SinaWeibo":
                 loginType = Constant.LoginType.TYPE_SINA;
-                SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType, loginType);
+                SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType, "" + loginType);
                 SharedPreferencesUtils.setParam(mContext, Constant.SP.thirdSinaUid, userId);
                 SharedPreferencesUtils.setParam(mContext, Constant.SP.thirdSinaToken, accessToken);
                 break;

@@ -139,7 +139,7 @@ public class ForgetSecondStepActivity extends BaseActivity {
 
     //获取好友列表
     public void getOtherFriends(String type, String otherId) {
-        APIService.createMyService(this).getOtherFriends(type, otherId)
+        APIService.createMyService(this).getOtherFriends(otherId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<HttpResult<List<SearchThirdBean>>>(context) {
@@ -172,7 +172,7 @@ public class ForgetSecondStepActivity extends BaseActivity {
                                         .load(httpResult.getData().get(0).getUserImg())
                                         .transform(new GlideCircleTransform(ForgetSecondStepActivity.this))
                                         .crossFade()
-                                        .placeholder(("" + httpResult.getData().get(0).getSex()).equals(SharedPreferencesUtils.getParam(ForgetSecondStepActivity.this, Constant.SP.sex, "").toString()) ? R.drawable.pic_wdzy_tx_nv : R.drawable.pic_wdzy_tx_nan)
+                                        .placeholder("2".equals("" + httpResult.getData().get(0).getSex()) ? R.drawable.pic_wdzy_tx_nv : R.drawable.pic_wdzy_tx_nan)
                                         .into(mImageHead);
 
 

@@ -79,6 +79,8 @@ public class RegisterTwoStepActivity extends BaseActivity {
         intent.setClass(activity, RegisterTwoStepActivity.class);
         intent.putExtra("oldPhone", oldPhone);
         intent.putExtra("newPhone",newPhone);
+        intent.putExtra("phone", newPhone);
+        intent.putExtra("type", 103);
         intent.putExtra("bindTel",bindTel);
         ActivityCompat.startActivityForResult(activity,intent,100,null);
     }
@@ -303,6 +305,7 @@ public class RegisterTwoStepActivity extends BaseActivity {
                         public void onNext(HttpResult<UserModel> userModelHttpResult) {
                             super.onNext(userModelHttpResult);
                             if (userModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
+                                mCode = userModelHttpResult.getData().messageCode;
                                 T.showShort(RegisterTwoStepActivity.this, R.string.success_mobile_message);
                             } else {
                                 T.showShort(RegisterTwoStepActivity.this, userModelHttpResult.getMessage());
