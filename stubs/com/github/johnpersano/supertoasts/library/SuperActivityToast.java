@@ -80,6 +80,14 @@ public class SuperActivityToast {
         progress.setIndeterminate(indeterminate);
     }
 
+    public void setProgressMax(int max) {
+        progress.setMax(max);
+    }
+
+    public void setProgress(int value) {
+        progress.setProgress(value);
+    }
+
     public void setTouchToDismiss(boolean touchToDismiss) {
         view.setOnClickListener(touchToDismiss ? new View.OnClickListener() {
             @Override
