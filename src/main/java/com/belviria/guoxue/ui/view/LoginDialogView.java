@@ -420,6 +420,8 @@ public class LoginDialogView {
                                         httpResult.getData().easemobPass);
                                 SharedPreferencesUtils.setParam(mContext, Constant.SP.GxToken,
                                         httpResult.getData().GxToken);
+                                SharedPreferencesUtils.setParam(mContext,
+                                        Constant.SP.loginType, "" + Constant.LoginType.TYPE_PHONE);
 
                                 ChooseRoleActivity.startChooseRoleActivity((Activity) mContext,
                                         true, phoneNumber, "");
