@@ -312,6 +312,9 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chant_plan_play_layout);
         shengJiDongHua = new ShengJiDongHua(context, binding.content.upgraded);
+        yanHuaDongHua = new YanHuaDongHua(context, binding.content.upgraded);
+        // The comment button lives in the data-bound layout, which ButterKnife does not bind.
+        binding.content.chantPlayBtnComment.setOnClickListener(this::onClick);
         // The reconnect button either retries the upload or resumes playback, depending on isPost.
         // The other button closes the screen. Showing the dialog pauses everything.
         netError =
@@ -2100,13 +2103,13 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
     private boolean isPost = false;
 
     /**
-     * Sends the plan id, the last sentence's word id, the stored uid (an empty string when none is
-     * stored) and the current planNumber. The subscription is kept so that onDestroy can cancel
-     * it.
+     * Sends the current plan's id, the last sentence's word id, the stored uid (an empty string
+     * when none is stored) and the current planNumber. The subscription is kept so that onDestroy
+     * can cancel it.
      */
     private void postProgress() {
         List<SentenceModel> lista = ModelUtils.getSentenceModel(getType(), mBook.getPlanConfigs().get(planIndex));
-        postProgress = APIService.createChantService(this).postProgress(mPlanId, lista.get(lista.size() - 1).wordId,
+        postProgress = APIService.createChantService(this).postProgress(planId, lista.get(lista.size() - 1).wordId,
                 SharedPreferencesUtils.getParam(
                         this,
                         Constant.SP.uid, "").toString(), planNumber + ""

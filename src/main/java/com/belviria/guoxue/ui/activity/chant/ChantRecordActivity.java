@@ -311,8 +311,9 @@ public class ChantRecordActivity extends BaseActivity implements ReadingListener
 
     @Override
     public void onBackPressed() {
-        // System back always asks for confirmation, whether or not recording is in progress.
-        mDialog.show();
+        // System back acts as the header's back button: a running recording is paused and the exit
+        // prompt shown (its cancel resumes it), otherwise the screen closes.
+        onClick(findViewById(R.id.layout_head_image_back));
     }
 
     @Override

@@ -451,7 +451,7 @@ public class ChantRecordSaveActivity extends BaseActivity {
      * sentence index, thumb and elapsed time to 0.
      */
     private void startTime() {
-        if (!RxUtils.isUnsubscribe(startTime)) {
+        if (RxUtils.isUnsubscribe(startTime)) {
             startTime = Observable.interval(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .doOnUnsubscribe(new Action0() {
                         @Override

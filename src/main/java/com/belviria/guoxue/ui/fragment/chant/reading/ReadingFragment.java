@@ -190,8 +190,8 @@ public class ReadingFragment extends BaseFragment implements IReadingView ,Recor
 
     @Override
     public void onStop() {
-        // Closes the presenter each time the fragment stops.
-        presenter.close();
+        // Pauses the reading each time the fragment stops; the player is released in onDestroy.
+        presenter.puase();
         super.onStop();
     }
 
@@ -217,6 +217,7 @@ public class ReadingFragment extends BaseFragment implements IReadingView ,Recor
         }else{
             Logger.d("cuowu ");
         }
+        presenter.close();
         super.onDestroy();
     }
 
