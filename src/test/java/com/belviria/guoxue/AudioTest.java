@@ -2,9 +2,16 @@ package com.belviria.guoxue;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,10 +19,15 @@ import android.os.Message;
 
 import com.belviria.guoxue.audiorecord.Mp3Recorder;
 
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.db.ChapterDB;
+import com.belviria.guoxue.db.SentenceDb;
 import com.belviria.guoxue.iflytek.ScoreComponent;
 import com.belviria.guoxue.iflytek.result.Result;
 import com.belviria.guoxue.iflytek.util.XmlResultParser;
 import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.service.MusicService;
+import com.belviria.guoxue.service.MusicService.MusicAction;
 import com.belviria.guoxue.utils.mp3.Mp3Merge;
 import com.belviria.guoxue.utils.mp3.Mp3Split;
 import com.iflytek.cloud.EvaluatorListener;
@@ -25,12 +37,20 @@ import com.iflytek.cloud.SpeechError;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,5 +149,72 @@ public class AudioTest {
         byte[] bytes = Files.readAllBytes(joined.toPath());
         assertTrue(bytes.length > 7000 && bytes.length < recorded.length);
         assertArrayEquals(Arrays.copyOf(recorded, bytes.length), bytes);
+    }
+
+    /** Lets the player run for the given time, with the service's 100 ms ticker, and returns the last broadcast heard. */
+    private static Intent play(List<Intent> heard, int millis) throws InterruptedException {
+        for (int t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return heard.get(heard.size() - 1);
+    }
+
+    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter; after a stop it starts again. */
+    @Test
+    public void musicServicePlaysAndAnswersItsBroadcasts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(app).name("guoxue.realm").build());
+        realm.beginTransaction();
+        realm.createObject(BookDB.class).setBookId(1);
+        for (int c = 1; c <= 2; c++) {
+            ChapterDB chapter = realm.createObject(ChapterDB.class);
+            chapter.setBookId(1);
+            chapter.setChapterId(c);
+            SentenceDb sentence = realm.createObject(SentenceDb.class);
+            sentence.setBookId(1);
+            sentence.setChapterId(c);
+            sentence.setBeginTime("00:00:0" + (4 * c - 4) + ".0");
+            sentence.setEndTime("00:00:0" + (4 * c) + ".0");
+        }
+        realm.commitTransaction();
+        String mp3 = Constant.DIR.chant + "1audio.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        final List<Intent> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter(MusicAction.MusicActionStart);
+        filter.addAction(MusicAction.MusicActionSuspend);
+        filter.addAction(MusicAction.MusicActionProgress);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, filter);
+
+        MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent progress = play(heard, 500);
+        assertEquals(MusicAction.MusicActionProgress, progress.getAction());
+        assertEquals(4000, progress.getIntExtra("Duration", 0));
+        assertTrue(progress.getIntExtra("progress", 0) >= 400);
+
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionSuspend));
+        assertEquals(MusicAction.MusicActionSuspend, play(heard, 200).getAction());
+        assertFalse(controller.get().isPlaying());
+
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionContinue).putExtra("progress", 2000));
+        progress = play(heard, 300);
+        assertEquals(MusicAction.MusicActionProgress, progress.getAction());
+        assertTrue(progress.getIntExtra("progress", 0) >= 2000 && progress.getIntExtra("progress", 0) < 2500);
+
+        MusicService.sendMessageChangeChapter(app, "2");
+        progress = play(heard, 300);
+        assertEquals("2", progress.getStringExtra("chapterId"));
+        assertTrue(progress.getIntExtra("progress", -1) < 500);
+
+        controller.destroy();
+        MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -258,15 +258,16 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
     }
 
     /**
-     * Static and only ever set to MUSIC_TYPE_PLAYING (in onStartCommand). After the first start,
-     * startService sends a broadcast instead of an intent.
+     * Static: MUSIC_TYPE_PLAYING from onStartCommand until onDestroy. While it is set, startService
+     * sends a broadcast instead of an intent.
      */
     private static MusicType type = MusicType.MUSIC_TYPE_PLAY_STOP;
     private MediaPlayer mMediaPlayer;
     private Intent sendIntent;
     private AudioManager mAudioManager;
     /**
-     * Set in onStartCommand, so this is null until the service has received a start intent.
+     * Set in onStartCommand and cleared in onDestroy, so this is null unless the service has
+     * received a start intent and still runs.
      */
     private static MusicService service;
 
@@ -570,6 +571,8 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
         if (startTimeSub != null && !startTimeSub.isUnsubscribed()) {
             startTimeSub.unsubscribe();
         }
+        type = MusicType.MUSIC_TYPE_PLAY_STOP;
+        service = null;
         super.onDestroy();
     }
 
