@@ -30,6 +30,7 @@ import com.belviria.guoxue.service.MusicService;
 import com.belviria.guoxue.service.MusicService.MusicAction;
 import com.belviria.guoxue.utils.mp3.Mp3Merge;
 import com.belviria.guoxue.utils.mp3.Mp3Split;
+import com.belviria.guoxue.utils.mp3.PlanMediaPlayerDemo;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -152,12 +153,12 @@ public class AudioTest {
     }
 
     /** Lets the player run for the given time, with the service's 100 ms ticker, and returns the last broadcast heard. */
-    private static Intent play(List<Intent> heard, int millis) throws InterruptedException {
+    private static <T> T play(List<T> heard, int millis) throws InterruptedException {
         for (int t = 0; t < millis; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return heard.get(heard.size() - 1);
+        return heard.isEmpty() ? null : heard.get(heard.size() - 1);
     }
 
     /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter; after a stop it starts again. */
@@ -216,5 +217,30 @@ public class AudioTest {
         controller.destroy();
         MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
         assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** C18: PlanMediaPlayerDemo plays one sentence's slice (1 s to 2 s) of the book audio through the player stand-in and stops at its end. */
+    @Test
+    public void planPlayerPlaysOneSlice() throws Exception {
+        File audio = new File(Constant.DIR.chant + "2audio.mp3");
+        audio.getParentFile().mkdirs();
+        Files.write(audio.toPath(), new byte[1]);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        final List<Integer> positions = new ArrayList<>();
+        final List<Integer> completed = new ArrayList<>();
+        PlanMediaPlayerDemo player = new PlanMediaPlayerDemo();
+        player.setOnLoadProgressSuccessListener(new PlanMediaPlayerDemo.OnLoadProgressSuccessListener() {
+            public void onLoadSuccess(int start, int end, int all) {}
+            public void onStartPlay() {}
+        });
+        player.setOnProgressListener((p, position, toEnd, isLastEnd) -> positions.add(position));
+        player.setOnCompletionListener(mp -> completed.add(1));
+        player.setDataSource(audio.getPath());
+        player.setTime(1000, 2000, 0, 4000);
+        player.start();
+        for (int i = 0; i < 30 && completed.isEmpty(); i++) play(positions, 100);
+        assertEquals(1, completed.size());
+        assertFalse(player.isPlaying());
+        assertTrue(positions.get(0) >= 1000 && positions.get(positions.size() - 1) < 2000);
     }
 }
