@@ -55,7 +55,7 @@ public class APIs {
         //用于生成OSS token
         public static final String getOSSToken = "/getToken.do";
 
-        public static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+        public static final String endpoint = System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com");
 
 
         public static final String bucketName = "example-oss-bucket";

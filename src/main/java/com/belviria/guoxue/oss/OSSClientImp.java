@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 
 public class OSSClientImp extends OSSClient {
@@ -56,7 +57,7 @@ public class OSSClientImp extends OSSClient {
             OSSCredentialProvider c = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId,
                     GetAccessKey.HttpGetJsonURL.AccessKeySecret,
                     GetAccessKey.HttpGetJsonURL.SecurityToken);
-            OSSClientImp client = new OSSClientImp(ctx,"http://oss-cn-hangzhou.aliyuncs.com", c, mConfig);
+            OSSClientImp client = new OSSClientImp(ctx,APIs.AliOSS.endpoint, c, mConfig);
             return client;
         }
     }

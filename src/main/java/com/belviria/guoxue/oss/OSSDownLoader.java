@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.model.ChantModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
@@ -65,7 +66,7 @@ public class OSSDownLoader {
                 OSSCredentialProvider c = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId,
                         GetAccessKey.HttpGetJsonURL.AccessKeySecret,
                         GetAccessKey.HttpGetJsonURL.SecurityToken);
-                OSS oss = new OSSClient(mContext,"http://oss-cn-hangzhou.aliyuncs.com", c);
+                OSS oss = new OSSClient(mContext,APIs.AliOSS.endpoint, c);
                 obj = new OSSGetObject(oss,"bykj-gx-oss-bucket1");
                 callBack.size(m.bookId+"",obj.getSize(m.file,m.file2));
             }

@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
 import com.alibaba.sdk.android.oss.model.HeadObjectResult;
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.GXApplication;
 import com.belviria.guoxue.db.BookDB;
 import com.belviria.guoxue.db.ChapterDB;
@@ -82,7 +83,7 @@ public class OSSDownload {
                 GetAccessKey.HttpGetJsonURL.AccessKeySecret,
                 GetAccessKey.HttpGetJsonURL.SecurityToken);
         final OSS oss = new OSSClient(mContext,
-                "http://oss-cn-hangzhou.aliyuncs.com",
+                APIs.AliOSS.endpoint,
                 credentialProvider);
         getFilesSize(list, oss).map(
                 new Func1<DownLoad, Observable<Message>>() {
@@ -127,7 +128,7 @@ public class OSSDownload {
                             @Override
                             public void call(Message message) {
                                 if (isSuccess) {
-                                    isSuccess = true;
+                                    isSuccess = message.isSuccess;
                                 }
 
                             }

@@ -357,7 +357,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         if (!isFinishing()) {
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret, GetAccessKey.HttpGetJsonURL.SecurityToken);
 
-            OSS oss = new OSSClient(MasterDetailsActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+            OSS oss = new OSSClient(MasterDetailsActivity.this, APIs.AliOSS.endpoint, credentialProvider);
             // If signing throws, s stays empty and no playback is started.
             String s = "";
             try {

@@ -793,7 +793,7 @@ public class WorksDetailActivity  extends BaseActivity{
      */
     private void oss(String obj) {
         OSSCredentialProvider c = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret, GetAccessKey.HttpGetJsonURL.SecurityToken);
-        OSS oss = new OSSClient(WorksDetailActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", c);
+        OSS oss = new OSSClient(WorksDetailActivity.this, APIs.AliOSS.endpoint, c);
 
         try {
             // 授权访问时间设为一个小时

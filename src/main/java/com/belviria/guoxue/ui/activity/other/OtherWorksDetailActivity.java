@@ -335,7 +335,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                 GetAccessKey.HttpGetJsonURL.SecurityToken);
-        OSS oss = new OSSClient(this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(this, APIs.AliOSS.endpoint, credentialProvider);
 
         try
         {
@@ -1067,7 +1067,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
                         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                                 GetAccessKey.HttpGetJsonURL.SecurityToken);
-                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, APIs.AliOSS.endpoint, credentialProvider);
 
                         try
                         {
