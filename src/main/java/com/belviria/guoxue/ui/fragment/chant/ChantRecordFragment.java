@@ -88,9 +88,9 @@ public class ChantRecordFragment extends BaseFragment{
 
 
             TextView view = ((TextView)v.findViewById(R.id.item_chant_record_text_chapter));
-            // The field is compared off by one. A value of 3 highlights child 2 green and hides
-            // the option marker on every other child.
-            if ((hideItem-1) != i)
+            // hideItem is the position of the chapter tapped last: that child is green with its
+            // option marker shown, every other child black without it.
+            if (hideItem != i)
             {
                 v.findViewById(R.id.item_chant_record_text_option).setVisibility(View.INVISIBLE);
                 view.setTextColor(Color.parseColor("#000000"));
@@ -136,8 +136,8 @@ public class ChantRecordFragment extends BaseFragment{
                     public void itemClick(View itemView, int position) {
                         Logger.d("点击事件");
                         model.isChecked = true;
-                        hideItem = position+1;
-                        save(hideItem-1);
+                        hideItem = position;
+                        save(hideItem);
                         ChantRecordActivity.startChantRecordActivity(getActivity(),model.chapterId,mBook.getBookId());
                     }
                 });
