@@ -80,8 +80,14 @@ public class OSSUpload {
             }
 
             @Override
-            public void onUploadError(Exception e) {
-                listener.onUploadError(e);
+            public void onUploadError(final Exception e) {
+                // OkHttp calls back on its own thread; the listener shows toasts and dialogs.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onUploadError(e);
+                    }
+                });
             }
 
             @Override

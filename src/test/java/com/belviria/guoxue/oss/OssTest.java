@@ -18,6 +18,7 @@ import com.belviria.guoxue.model.ModelUtils;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.service.ChantBookDownLoadService;
+import com.belviria.guoxue.service.DownLoadService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -182,11 +183,8 @@ public class OssTest {
         assertTrue(book.isDownload());
     }
 
-    @Test
-    public void recordingIsUploadedUnderTheNameTheServerGave() throws Exception {
-        File mp3 = new File(context.getCacheDir(), "record1.mp3");
-        byte[] audio = Files.readAllBytes(new File("stubs/seed/dizigui.mp3").toPath());
-        Files.write(mp3.toPath(), audio);
+    /** Uploads a recording as UpLoadActivity does; gives the file name and key, or "error" and whether on the main thread. */
+    private String[] upload(File mp3) throws Exception {
         final String[] done = {null, null};
         OSSUpload upload = new OSSUpload(context);
         upload.setListener(new OSSUpload.OSSUploadListener() {
@@ -198,13 +196,58 @@ public class OssTest {
 
             @Override
             public void onUploadError(Exception e) {
+                done[1] = "" + (Looper.myLooper() == Looper.getMainLooper());
                 done[0] = "error";
             }
         });
         upload.upFile(mp3.getPath(), "MP3", "", 3);
         await(() -> done[0] != null);
+        return done;
+    }
 
+    @Test
+    public void recordingIsUploadedUnderTheNameTheServerGave() throws Exception {
+        File mp3 = new File(context.getCacheDir(), "record1.mp3");
+        byte[] audio = Files.readAllBytes(new File("stubs/seed/dizigui.mp3").toPath());
+        Files.write(mp3.toPath(), audio);
+        String[] done = upload(mp3);
         assertEquals("record1.mp3", done[0]);
         assertArrayEquals(audio, oss.get(BUCKET, done[1]));
+
+        // An upload host that can't be reached: the failure reaches the listener on the main thread.
+        String store = System.getProperty("guoxue.oss");
+        System.setProperty("guoxue.oss", "http://127.0.0.1:1");
+        try {
+            assertArrayEquals(new String[]{"error", "true"}, upload(mp3));
+        } finally {
+            System.setProperty("guoxue.oss", store);
+        }
+    }
+
+    @Test
+    public void ossFileIsSavedByTheDownloadService() throws Exception {
+        File target = new File(context.getCacheDir(), "dizigui.mp3");
+        final float[] progress = {0};
+        final boolean[] done = {false};
+        DownLoadService.startDownLoad(context, "oss", "dizigui.mp3", 7, target.getPath(), new DownLoadService.DownLoadServiceCallBack() {
+            @Override
+            public void onStart(String type, int index, int count) {
+            }
+
+            @Override
+            public boolean onProgress(String type, int index, int count, float curr) {
+                progress[0] = curr;
+                return super.onProgress(type, index, count, curr);
+            }
+
+            @Override
+            public void onSuccess(String type, int index) {
+                done[0] = true;
+            }
+        });
+        Robolectric.buildIntentService(DownLoadService.class, shadowOf(context).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> done[0]);
+        assertEquals(1f, progress[0], 0f);
+        assertArrayEquals(oss.get(BUCKET, "dizigui.mp3"), Files.readAllBytes(target.toPath()));
     }
 }
