@@ -161,7 +161,7 @@ public class AudioTest {
         return heard.isEmpty() ? null : heard.get(heard.size() - 1);
     }
 
-    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter; after a stop it starts again. */
+    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter,\n     * goes from the end of the last chapter back to the first; after a stop it starts again. */
     @Test
     public void musicServicePlaysAndAnswersItsBroadcasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -212,6 +212,12 @@ public class AudioTest {
         MusicService.sendMessageChangeChapter(app, "2");
         progress = play(heard, 300);
         assertEquals("2", progress.getStringExtra("chapterId"));
+        assertTrue(progress.getIntExtra("progress", -1) < 500);
+
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionSuspend));
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionContinue).putExtra("progress", 3800));
+        progress = play(heard, 600);
+        assertEquals("1", progress.getStringExtra("chapterId"));
         assertTrue(progress.getIntExtra("progress", -1) < 500);
 
         controller.destroy();
