@@ -161,7 +161,8 @@ public class AudioTest {
         return heard.isEmpty() ? null : heard.get(heard.size() - 1);
     }
 
-    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter,\n     * goes from the end of the last chapter back to the first; after a stop it starts again. */
+    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter,
+     * goes from the end of the last chapter back to the first; after a stop it starts again. */
     @Test
     public void musicServicePlaysAndAnswersItsBroadcasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
