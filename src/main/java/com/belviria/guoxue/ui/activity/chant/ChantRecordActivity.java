@@ -166,8 +166,9 @@ public class ChantRecordActivity extends BaseActivity implements ReadingListener
                         }
                         mChapterId = i + "";
                         // Runs in both branches, including when the last chapter was already
-                        // reached.
+                        // reached. Both pages follow the chapter.
                         mRecordFragment.re();
+                        mModelFragment._setChapterId(i);
                         break;
                 }
 

@@ -145,6 +145,13 @@ public class ReadingFragment extends BaseFragment implements IReadingView ,Recor
     @Override
     public void _setChapterId(int chapterId) {
         this.chapterId = chapterId;
+        // Another chapter starts the model reading over with a new presenter; the old one's player
+        // and tickers are released.
+        if (presenter != null) {
+            presenter.close();
+            presenter = new ReadingPresenter(getActivity(), this);
+            presenter.init();
+        }
     }
 
     @Override
