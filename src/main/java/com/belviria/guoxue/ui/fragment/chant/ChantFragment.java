@@ -4,11 +4,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.Gravity;
@@ -319,6 +321,11 @@ public class ChantFragment extends BaseFragment {
                         dialogInterface.dismiss();
                     }
                 }).setTitle("警告").create();
+        // Recording and scoring need the microphone: it is asked for here, the answer comes back
+        // under request code 12.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 12);
+        }
     }
 
     private int headIndex = 0;
