@@ -2,9 +2,16 @@ package com.belviria.guoxue;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,12 +19,18 @@ import android.os.Message;
 
 import com.belviria.guoxue.audiorecord.Mp3Recorder;
 
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.db.ChapterDB;
+import com.belviria.guoxue.db.SentenceDb;
 import com.belviria.guoxue.iflytek.ScoreComponent;
 import com.belviria.guoxue.iflytek.result.Result;
 import com.belviria.guoxue.iflytek.util.XmlResultParser;
 import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.service.MusicService;
+import com.belviria.guoxue.service.MusicService.MusicAction;
 import com.belviria.guoxue.utils.mp3.Mp3Merge;
 import com.belviria.guoxue.utils.mp3.Mp3Split;
+import com.belviria.guoxue.utils.mp3.PlanMediaPlayerDemo;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -25,12 +38,20 @@ import com.iflytek.cloud.SpeechError;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,5 +150,104 @@ public class AudioTest {
         byte[] bytes = Files.readAllBytes(joined.toPath());
         assertTrue(bytes.length > 7000 && bytes.length < recorded.length);
         assertArrayEquals(Arrays.copyOf(recorded, bytes.length), bytes);
+    }
+
+    /** Lets the player run for the given time, with the service's 100 ms ticker, and returns the last broadcast heard. */
+    private static <T> T play(List<T> heard, int millis) throws InterruptedException {
+        for (int t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return heard.isEmpty() ? null : heard.get(heard.size() - 1);
+    }
+
+    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter,
+     * goes from the end of the last chapter back to the first; after a stop it starts again. */
+    @Test
+    public void musicServicePlaysAndAnswersItsBroadcasts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(app).name("guoxue.realm").build());
+        realm.beginTransaction();
+        realm.createObject(BookDB.class).setBookId(1);
+        for (int c = 1; c <= 2; c++) {
+            ChapterDB chapter = realm.createObject(ChapterDB.class);
+            chapter.setBookId(1);
+            chapter.setChapterId(c);
+            SentenceDb sentence = realm.createObject(SentenceDb.class);
+            sentence.setBookId(1);
+            sentence.setChapterId(c);
+            sentence.setBeginTime("00:00:0" + (4 * c - 4) + ".0");
+            sentence.setEndTime("00:00:0" + (4 * c) + ".0");
+        }
+        realm.commitTransaction();
+        String mp3 = Constant.DIR.chant + "1audio.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        final List<Intent> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter(MusicAction.MusicActionStart);
+        filter.addAction(MusicAction.MusicActionSuspend);
+        filter.addAction(MusicAction.MusicActionProgress);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, filter);
+
+        MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent progress = play(heard, 500);
+        assertEquals(MusicAction.MusicActionProgress, progress.getAction());
+        assertEquals(4000, progress.getIntExtra("Duration", 0));
+        assertTrue(progress.getIntExtra("progress", 0) >= 400);
+
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionSuspend));
+        assertEquals(MusicAction.MusicActionSuspend, play(heard, 200).getAction());
+        assertFalse(controller.get().isPlaying());
+
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionContinue).putExtra("progress", 2000));
+        progress = play(heard, 300);
+        assertEquals(MusicAction.MusicActionProgress, progress.getAction());
+        assertTrue(progress.getIntExtra("progress", 0) >= 2000 && progress.getIntExtra("progress", 0) < 2500);
+
+        MusicService.sendMessageChangeChapter(app, "2");
+        progress = play(heard, 300);
+        assertEquals("2", progress.getStringExtra("chapterId"));
+        assertTrue(progress.getIntExtra("progress", -1) < 500);
+
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionSuspend));
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionContinue).putExtra("progress", 3800));
+        progress = play(heard, 600);
+        assertEquals("1", progress.getStringExtra("chapterId"));
+        assertTrue(progress.getIntExtra("progress", -1) < 500);
+
+        controller.destroy();
+        MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
+        assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** C18: PlanMediaPlayerDemo plays one sentence's slice (1 s to 2 s) of the book audio through the player stand-in and stops at its end. */
+    @Test
+    public void planPlayerPlaysOneSlice() throws Exception {
+        File audio = new File(Constant.DIR.chant + "2audio.mp3");
+        audio.getParentFile().mkdirs();
+        Files.write(audio.toPath(), new byte[1]);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        final List<Integer> positions = new ArrayList<>();
+        final List<Integer> completed = new ArrayList<>();
+        PlanMediaPlayerDemo player = new PlanMediaPlayerDemo();
+        player.setOnLoadProgressSuccessListener(new PlanMediaPlayerDemo.OnLoadProgressSuccessListener() {
+            public void onLoadSuccess(int start, int end, int all) {}
+            public void onStartPlay() {}
+        });
+        player.setOnProgressListener((p, position, toEnd, isLastEnd) -> positions.add(position));
+        player.setOnCompletionListener(mp -> completed.add(1));
+        player.setDataSource(audio.getPath());
+        player.setTime(1000, 2000, 0, 4000);
+        player.start();
+        for (int i = 0; i < 30 && completed.isEmpty(); i++) play(positions, 100);
+        assertEquals(1, completed.size());
+        assertFalse(player.isPlaying());
+        assertTrue(positions.get(0) >= 1000 && positions.get(positions.size() - 1) < 2000);
     }
 }
