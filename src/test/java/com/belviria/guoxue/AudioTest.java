@@ -118,7 +118,7 @@ public class AudioTest {
         assertEquals(0f, score("学而时习之"), 0.1f);
     }
 
-    /** C18: Mp3Recorder encodes the microphone to MP3; Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back. */
+    /** C18: Mp3Recorder encodes the microphone to MP3 (a mark on the way keeps each part once); Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back. */
     @Test
     public void recordingIsCutAndJoinedBack() throws Exception {
         microphone(true);
@@ -133,10 +133,13 @@ public class AudioTest {
         });
         recorder.start();
         File tmp = new File(take.getPath() + ".tmp");
+        for (int i = 0; i < 500 && tmp.length() < 6000; i++) Thread.sleep(10);
+        recorder.posDown();
         for (int i = 0; i < 500 && tmp.length() < 12000; i++) Thread.sleep(10);
         recorder.stop();
         waitFor(stopped);
         byte[] recorded = Files.readAllBytes(take.toPath());
+        assertArrayEquals(Files.readAllBytes(tmp.toPath()), recorded);
         assertEquals(0xFF, recorded[0] & 0xFF);
         assertEquals(0xFB, recorded[1] & 0xFF);
 

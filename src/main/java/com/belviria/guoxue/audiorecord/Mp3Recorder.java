@@ -225,8 +225,8 @@ public class Mp3Recorder {
                             }
                         }
                         Logger.d("录音记录:结束录音");
-                        // Drains the frames LAME still holds, then copies .tmp from lastPos to its
-                        // end into the mp3 file.
+                        // Drains the frames LAME still holds, then copies .tmp from the last mark
+                        // (currPos) to its end into the mp3 file.
                         int flushResult = Mp3Recorder.flush(mp3buffer);
                         if (flushResult < 0 && handler != null) {
                             handler.sendEmptyMessage(MSG_ERROR_AUDIO_ENCODE);
@@ -234,7 +234,7 @@ public class Mp3Recorder {
                         if (flushResult != 0) {
                             try {
                                 output.write(mp3buffer, 0, flushResult);
-                                tmpReader.seek(lastPos);
+                                tmpReader.seek(currPos);
                                 byte[] b = new byte[1024];
                                 int len;
                                 while ((len = tmpReader.read(b)) != -1) {
