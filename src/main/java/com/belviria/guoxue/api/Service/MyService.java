@@ -185,8 +185,8 @@ public interface MyService {
      * Several accounts go in one accountsList string, and their kind goes under accountsType.
      */
     @POST("/User/getUsersInfo_byAccounts.do")
-    Observable<HttpResult<List<SearchThirdBean>>> getOtherFriends(@Query("accountsList") String id,
-                                                                  @Query("accountsType") String weixin);
+    Observable<HttpResult<List<SearchThirdBean>>> getOtherFriends(@Query("accountsType") String id,
+                                                                  @Query("accountsList") String weixin);
 
     @POST("/User/searchAssociatedUsers_nameLike.do")
     Observable<HttpResult<List<FriendListBean>>> searchUser(@Query("name") String name,

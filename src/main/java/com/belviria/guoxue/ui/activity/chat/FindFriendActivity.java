@@ -1,5 +1,6 @@
 package com.belviria.guoxue.ui.activity.chat;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -183,6 +186,10 @@ public class FindFriendActivity extends BaseActivity {
                 getBasicInfo();
                 break;
             case R.id.photo_rl:
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                    break;
+                }
                 try {
                     List<Contact> list = getContacts();
                     // getContacts returns null when the query failed and an empty list when there
@@ -224,6 +231,17 @@ public class FindFriendActivity extends BaseActivity {
 
                 break;
 
+        }
+    }
+
+    /**
+     * Reads the contacts once READ_CONTACTS has been granted.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            myClick(photo_rl);
         }
     }
 
@@ -445,9 +463,8 @@ public class FindFriendActivity extends BaseActivity {
                     public void onNext(HttpResult listHttpResult) {
                         super.onNext(listHttpResult);
                         T.showShort(FindFriendActivity.this,listHttpResult.getMessage());
-                        // After a follow, the list is reloaded with the stored phone number as the
-                        // query. The reply is still filtered against phoneList.
-                        getOtherFriends("3", SharedPreferencesUtils.getParam(FindFriendActivity.this, Constant.SP.phoneNum, "").toString());
+                        // After a follow, the list is reloaded for the same contacts.
+                        showListView();
                     }
                 });
 
