@@ -700,13 +700,13 @@ public class OtherWorksDetailActivity extends BaseActivity {
                     @Override
                     public Observable<HttpResult<TapesInfoModel>> call(HttpResult<DetailsBean> detailsBeanHttpResult) {
                         if (isFinishing()) {
-                            return null;
+                            return Observable.empty();
                         } else {
                             if (detailsBeanHttpResult.getData() != null) {
                                 if (footList.size() > 12) {
-                                    for (int i = 0; i < list.size(); i++) {
+                                    for (int i = 0; i < footList.size(); i++) {
                                         if (footList.size() > 12) {
-                                            footList.remove(list.size() - 1);
+                                            footList.remove(footList.size() - 1);
                                             i--;
                                         }
                                     }
@@ -1704,7 +1704,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
                 finish();
             }
         }
-        sentenceList = ModelUtils.dbToListSentenceModel(db.getSentence());
+        if (db != null) sentenceList = ModelUtils.dbToListSentenceModel(db.getSentence());
         // The lyric search restarts from the first sentence.
         sentenceIndex = 0;
     }
