@@ -258,15 +258,16 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
     }
 
     /**
-     * Static and only ever set to MUSIC_TYPE_PLAYING (in onStartCommand). After the first start,
-     * startService sends a broadcast instead of an intent.
+     * Static: MUSIC_TYPE_PLAYING from onStartCommand until onDestroy. While it is set, startService
+     * sends a broadcast instead of an intent.
      */
     private static MusicType type = MusicType.MUSIC_TYPE_PLAY_STOP;
     private MediaPlayer mMediaPlayer;
     private Intent sendIntent;
     private AudioManager mAudioManager;
     /**
-     * Set in onStartCommand, so this is null until the service has received a start intent.
+     * Set in onStartCommand and cleared in onDestroy, so this is null unless the service has
+     * received a start intent and still runs.
      */
     private static MusicService service;
 
@@ -405,8 +406,8 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
                     mMediaPlayer.setLooping(false);
                 }
             } else if (action.equals(MusicAction.OuthMusicActionChangeChapter)) {
-                // A missing extra reads as false, so sendMessageChangeChapter and the
-                // notification's next button both take the advance-by-one branch below.
+                // A missing extra reads as false, so the notification's next button takes the
+                // advance-by-one branch below.
                 boolean isNotofiction = intent.getBooleanExtra("isNotofiction", false);
                 if (isNotofiction) {
                     if (!chapterTmp.equals(chapterId)) {
@@ -570,6 +571,8 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
         if (startTimeSub != null && !startTimeSub.isUnsubscribed()) {
             startTimeSub.unsubscribe();
         }
+        type = MusicType.MUSIC_TYPE_PLAY_STOP;
+        service = null;
         super.onDestroy();
     }
 
@@ -1071,12 +1074,13 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
     }
 
     /**
-     * The receiver ignores this chapterId because no "isNotofiction" extra is set, so it advances
-     * one chapter instead.
+     * The "isNotofiction" extra makes the receiver switch to this chapterId instead of advancing
+     * one chapter.
      */
     public static void sendMessageChangeChapter(Context mContext, String chapterId) {
         Intent intent = new Intent(MusicAction.OuthMusicActionChangeChapter);
         intent.putExtra(MusicConstant.CHAPTER_ID, chapterId);
+        intent.putExtra("isNotofiction", true);
         mContext.sendBroadcast(intent);
     }
 
