@@ -335,7 +335,11 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                 GetAccessKey.HttpGetJsonURL.SecurityToken);
+<<<<<<< HEAD
         OSS oss = new OSSClient(this, APIs.AliOSS.endpoint, credentialProvider);
+=======
+        OSS oss = new OSSClient(this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider);
+>>>>>>> chant
 
         try
         {
@@ -1067,7 +1071,11 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
                         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                                 GetAccessKey.HttpGetJsonURL.SecurityToken);
+<<<<<<< HEAD
                         OSS oss = new OSSClient(OtherWorksDetailActivity.this, APIs.AliOSS.endpoint, credentialProvider);
+=======
+                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider);
+>>>>>>> chant
 
                         try
                         {

@@ -145,6 +145,13 @@ public class ReadingFragment extends BaseFragment implements IReadingView ,Recor
     @Override
     public void _setChapterId(int chapterId) {
         this.chapterId = chapterId;
+        // Another chapter starts the model reading over with a new presenter; the old one's player
+        // and tickers are released.
+        if (presenter != null) {
+            presenter.close();
+            presenter = new ReadingPresenter(getActivity(), this);
+            presenter.init();
+        }
     }
 
     @Override
@@ -190,8 +197,8 @@ public class ReadingFragment extends BaseFragment implements IReadingView ,Recor
 
     @Override
     public void onStop() {
-        // Closes the presenter each time the fragment stops.
-        presenter.close();
+        // Pauses the reading each time the fragment stops; the player is released in onDestroy.
+        presenter.puase();
         super.onStop();
     }
 
@@ -217,6 +224,7 @@ public class ReadingFragment extends BaseFragment implements IReadingView ,Recor
         }else{
             Logger.d("cuowu ");
         }
+        presenter.close();
         super.onDestroy();
     }
 
