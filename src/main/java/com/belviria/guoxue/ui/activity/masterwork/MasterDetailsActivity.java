@@ -265,7 +265,8 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
     /**
      * This does nothing until data, dataTmp, sentenceList and bookDB all exist; dataTmp is first
      * created in getDetail. It fills data with chapters chapterId and chapterId + 1, dataTmp with
-     * every chapter, and sentenceList with the current chapter's sentences only.
+     * every chapter, and sentenceList with the current chapter's sentences only, and shows the
+     * current chapter's name in the header.
      */
     private void updateData() {
         if (sentenceList != null && data != null && dataTmp != null && bookDB != null) {
@@ -286,6 +287,9 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
             }
             Logger.d("sentenceList size = %s", sentenceList.size());
             Logger.d("sentenceList size = %s", sentenceList.size());
+            if (data.size() > 0) {
+                mDescription.setText(data.get(0).getChapterName());
+            }
             adapter.notifyDataSetChanged();
         }
     }
