@@ -793,15 +793,7 @@ public class WorksDetailActivity  extends BaseActivity{
      */
     private void oss(String obj) {
         OSSCredentialProvider c = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret, GetAccessKey.HttpGetJsonURL.SecurityToken);
-<<<<<<< HEAD
-<<<<<<< HEAD
         OSS oss = new OSSClient(WorksDetailActivity.this, APIs.AliOSS.endpoint, c);
-=======
-        OSS oss = new OSSClient(WorksDetailActivity.this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), c);
->>>>>>> chant
-=======
-        OSS oss = new OSSClient(WorksDetailActivity.this, APIs.AliOSS.endpoint, c);
->>>>>>> my
 
         try {
             // 授权访问时间设为一个小时

@@ -335,15 +335,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                 GetAccessKey.HttpGetJsonURL.SecurityToken);
-<<<<<<< HEAD
-<<<<<<< HEAD
         OSS oss = new OSSClient(this, APIs.AliOSS.endpoint, credentialProvider);
-=======
-        OSS oss = new OSSClient(this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider);
->>>>>>> chant
-=======
-        OSS oss = new OSSClient(this, APIs.AliOSS.endpoint, credentialProvider);
->>>>>>> my
 
         try
         {
@@ -1075,15 +1067,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
                         credentialProvider = new OSSStsTokenCredentialProvider(GetAccessKey.HttpGetJsonURL.AccessKeyId, GetAccessKey.HttpGetJsonURL.AccessKeySecret ,
                                 GetAccessKey.HttpGetJsonURL.SecurityToken);
-<<<<<<< HEAD
-<<<<<<< HEAD
                         OSS oss = new OSSClient(OtherWorksDetailActivity.this, APIs.AliOSS.endpoint, credentialProvider);
-=======
-                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, System.getProperty("guoxue.oss", "http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider);
->>>>>>> chant
-=======
-                        OSS oss = new OSSClient(OtherWorksDetailActivity.this, APIs.AliOSS.endpoint, credentialProvider);
->>>>>>> my
 
                         try
                         {
