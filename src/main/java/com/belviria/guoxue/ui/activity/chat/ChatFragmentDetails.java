@@ -162,6 +162,9 @@ public class ChatFragmentDetails extends BaseFragment implements IXListViewListe
                 relative.getWindowVisibleDisplayFrame(r);
                 int screenHeight = relative.getRootView().getHeight();
                 int heightDifference = screenHeight - (r.bottom - r.top);
+                // Only a changed gap is applied: applying it lays the screen out again, which
+                // calls this listener again.
+                if (heightDifference == heightDif) return;
                 heightDif = heightDifference;
                 Message message = Message.obtain();
                 message.what = 1;
