@@ -1,20 +1,13 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
-import android.databinding.DataBindingUtil;
-
-import com.belviria.guoxue.databinding.ActivityChantPlanPlayLayoutBinding;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.utils.ChantConfigManager;
 import com.belviria.guoxue.utils.ConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -40,18 +33,5 @@ public class ChantTest {
         OSSFileModel[] saved = new ConfigManager<OSSFileModel[]>().get("chant_config.json", OSSFileModel[].class);
         assertEquals("b.mp3", saved[1].fileKey2);
         assertEquals(null, new ConfigManager<OSSFileModel>().get("missing.json", OSSFileModel.class));
-    }
-
-    // The follow-read screen reaches every view through its data binding, the included layouts'
-    // bindings too.
-    @Test
-    public void playScreenLayoutIsBoundWithItsIncludes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityChantPlanPlayLayoutBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_chant_plan_play_layout);
-        assertNotNull(binding.content.inclued.layoutPlanLinearProgress);
-        assertNotNull(binding.content.chantPlayBtnPlay);
-        assertSame(binding.content.toast, binding.content.chantPlan.findViewById(R.id.toast));
-        assertNotNull(binding.idDrawerlayout2.findViewById(R.id.layout_chant_menu_recycler_comment));
-        binding.executePendingBindings();
     }
 }

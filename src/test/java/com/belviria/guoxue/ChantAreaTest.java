@@ -1,0 +1,215 @@
+package com.belviria.guoxue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.model.LoginModel;
+import com.belviria.guoxue.model.OSSFileModel;
+import com.belviria.guoxue.model.PlanTransmitModel;
+import com.belviria.guoxue.model.RecordModel;
+import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
+import com.belviria.guoxue.oss.OSSDownload;
+import com.belviria.guoxue.oss.SuperOSSDownload;
+import com.belviria.guoxue.ui.activity.chant.ChantPlanPlayAndSelfReadActivity;
+import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
+import com.belviria.guoxue.ui.activity.chant.ChantRecordSaveActivity;
+import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
+import com.belviria.guoxue.ui.activity.my.MyActivity;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.BackendServer;
+import standin.OssServer;
+import widget.SharedPreferencesUtils;
+
+/** Chant screens (C1-C13), against the backend and OSS stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChantAreaTest {
+    private static BackendServer backend;
+    private static OssServer oss;
+    private Application context;
+    private List<OSSFileModel> books;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        backend = BackendServer.start();
+        oss = OssServer.start();
+        oss.seed(backend, 1);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        backend.stop();
+        oss.stop();
+    }
+
+    /** A phone user, the OSS keys, and the books imported into Realm, as after the start. */
+    @Before
+    public void signInAndImport() throws Exception {
+        Field retrofit = APIService.class.getDeclaredField("mRetrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        GetAccessKey.repetCallCount = 0;
+        GetAccessKey.HttpGetJsonURL.AccessKeyId = null;
+        GetAccessKey.Main();
+        await(() -> GetAccessKey.HttpGetJsonURL.AccessKeyId != null);
+        String tel = "139" + (10000000 + (int) (Math.random() * 89999999));
+        APIService.createUserService(context).sendAfterLogin(tel, 102).toBlocking().single();
+        LoginModel login = APIService.createUserService(context).register(backend.smsTo(tel), tel, "secret1").toBlocking().single().getData();
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, "" + login.uid);
+        books = APIService.createCommonService(context).getUpdateList("1").toBlocking().single().getData();
+        final String[] done = {null};
+        OSSDownload download = new OSSDownload(context);
+        download.setOssDownload(new SuperOSSDownload() {
+            @Override
+            public void onSuccess(String versionCode) {
+                done[0] = "ok";
+            }
+
+            @Override
+            public void onError(String err) {
+                done[0] = "error";
+            }
+        });
+        download.downLoadFileToJson(books, context, "1");
+        await(() -> done[0] != null);
+        assertEquals("ok", done[0]);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.call());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private ChantWorksActivity workspace(int bookId) {
+        return Robolectric.buildActivity(ChantWorksActivity.class, new Intent(context, ChantWorksActivity.class).putExtra("bookId", bookId)).setup().get();
+    }
+
+    private static void run(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(200);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** C3, C4, C6, C8: a book's plans are listed; a plan opens its play screen, whose comment button opens the explanations. */
+    @Test
+    public void planOpensItsPlayScreenWithTheExplanationDrawer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        int bookId = books.get(0).bookId;
+        ChantWorksActivity works = workspace(bookId);
+        RecyclerView plans = (RecyclerView) works.findViewById(R.id.recycler);
+        await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
+        layout(plans);
+        plans.getChildAt(0).findViewById(R.id.item).performClick();
+        Intent open = shadowOf(works).getNextStartedActivity();
+        assertEquals(bookId, open.getIntExtra("bookId", 0));
+        PlanTransmitModel plan = (PlanTransmitModel) open.getSerializableExtra("model");
+
+        ChantPlanPlayAndSelfReadActivity screen = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        RecyclerView explanations = (RecyclerView) screen.findViewById(R.id.layout_chant_menu_recycler_comment);
+        assertTrue(explanations.getAdapter().getItemCount() > 0);
+        DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.id_drawerlayout2);
+        screen.findViewById(R.id.chant_play_btn_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        assertTrue(plan.planType, drawer.isDrawerVisible(Gravity.RIGHT));
+    }
+
+    /** C10, C12, C13: a chapter is recorded, reviewed with its ticker, saved as a local record, and stays marked in the list. */
+    @Test
+    public void recordedChapterIsSavedAndStaysMarked() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        int bookId = books.get(0).bookId;
+        ActivityController<ChantWorksActivity> worksController = Robolectric.buildActivity(ChantWorksActivity.class, new Intent(context, ChantWorksActivity.class).putExtra("bookId", bookId)).setup();
+        ChantWorksActivity works = worksController.get();
+        works.findViewById(R.id.chant_works_frame_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chapters = (RecyclerView) works.findViewById(R.id.RecyclerView);
+        layout(chapters);
+        chapters.getChildAt(0).performClick();
+        Intent open = shadowOf(works).getNextStartedActivity();
+        assertEquals(bookId, open.getIntExtra("bookId", 0));
+        String chapterId = open.getStringExtra("chapterId");
+
+        // Back with nothing recorded closes the screen without a prompt.
+        ChantRecordActivity idle = Robolectric.buildActivity(ChantRecordActivity.class, open).setup().get();
+        idle.onBackPressed();
+        assertTrue(idle.isFinishing());
+
+        ChantRecordActivity record = Robolectric.buildActivity(ChantRecordActivity.class, open).setup().get();
+        record.findViewById(R.id.chant_play_btn_play).performClick();
+        View save = record.findViewById(R.id.chant_record_btn_save);
+        run(3000);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative).performClick();
+        Intent review = shadowOf(record).getNextStartedActivity();
+        String path = review.getStringExtra("recordPath");
+        assertTrue(path, new File(path).length() > 0);
+        assertEquals(chapterId, review.getStringExtra("mChapterId"));
+
+        ChantRecordSaveActivity saved = Robolectric.buildActivity(ChantRecordSaveActivity.class, review).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        saved.findViewById(R.id.record_btn_play).performClick();
+        run(1400);
+        assertTrue(text(saved.getWindow().getDecorView(), R.id.start_time), !"00:00".equals(text(saved.getWindow().getDecorView(), R.id.start_time)));
+        saved.findViewById(R.id.save).performClick();
+        Intent mine = shadowOf(saved).getNextStartedActivity();
+        assertEquals(MyActivity.class.getName(), mine.getComponent().getClassName());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        RecordModel kept = realm.where(RecordModel.class).equalTo("id", mine.getIntExtra("id", 0)).findFirst();
+        assertEquals(path, kept.getFilePath());
+        assertEquals(chapterId, kept.getChapterId());
+
+        worksController.pause().resume();
+        assertEquals(View.VISIBLE, chapters.getChildAt(0).findViewById(R.id.item_chant_record_text_option).getVisibility());
+        assertEquals(View.INVISIBLE, chapters.getChildAt(1).findViewById(R.id.item_chant_record_text_option).getVisibility());
+    }
+}
