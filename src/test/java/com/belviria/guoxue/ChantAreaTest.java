@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.model.ChantModel;
 import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.LoginModel;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.model.PlanTransmitModel;
@@ -22,11 +28,14 @@ import com.belviria.guoxue.model.RecordModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.oss.OSSDownload;
 import com.belviria.guoxue.oss.SuperOSSDownload;
+import com.belviria.guoxue.service.ChantBookDownLoadService;
 import com.belviria.guoxue.ui.activity.chant.ChantPlanPlayAndSelfReadActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordSaveActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
+import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
+import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -81,6 +90,7 @@ public class ChantAreaTest {
         retrofit.setAccessible(true);
         retrofit.set(null, null);
         context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO);
         GetAccessKey.repetCallCount = 0;
         GetAccessKey.HttpGetJsonURL.AccessKeyId = null;
         GetAccessKey.Main();
@@ -211,5 +221,32 @@ public class ChantAreaTest {
         worksController.pause().resume();
         assertEquals(View.VISIBLE, chapters.getChildAt(0).findViewById(R.id.item_chant_record_text_option).getVisibility());
         assertEquals(View.INVISIBLE, chapters.getChildAt(1).findViewById(R.id.item_chant_record_text_option).getVisibility());
+    }
+
+    /** C1, C2, C5: the shelf lists the books with their cups and offers a book's audio for download; a workspace opens the featured recording. */
+    @Test
+    public void shelfOffersTheAudioAndTheWorkspaceItsFeaturedRecording() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChantFragment()).commitNow();
+        RecyclerView shelf = (RecyclerView) main.findViewById(R.id.recycler);
+        run(1000);
+        layout(shelf);
+        assertEquals(books.size(), shelf.getAdapter().getItemCount());
+        assertEquals("0/2", text(shelf.getChildAt(0), R.id.number));
+        shelf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        shelf.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 50, 0));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(text(ask.getWindow().getDecorView(), R.id.custom_dialog_message).startsWith(books.get(0).bookName + " 需下载"));
+        ask.findViewById(R.id.custom_dialog_negative).performClick();
+        Intent download = shadowOf(context).getNextStartedService();
+        assertEquals(ChantBookDownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(books.get(0).bookId, ((ChantModel) download.getParcelableExtra("data")).bookId);
+
+        ChantWorksActivity works = workspace(books.get(0).bookId);
+        works.findViewById(R.id.my_nied_listener).performClick();
+        await(() -> shadowOf(works).peekNextStartedActivity() != null);
+        Intent featured = shadowOf(works).getNextStartedActivity();
+        assertEquals(MasterDetailsActivity.class.getName(), featured.getComponent().getClassName());
+        assertEquals(books.get(0).bookId, ((GoodBookModel) featured.getParcelableExtra("GoodBookModel")).getWorkId());
     }
 }
