@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
@@ -160,7 +162,8 @@ public class ChantAreaTest {
         assertEquals(bookId, open.getIntExtra("bookId", 0));
         PlanTransmitModel plan = (PlanTransmitModel) open.getSerializableExtra("model");
 
-        ChantPlanPlayAndSelfReadActivity screen = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup().get();
+        ActivityController<ChantPlanPlayAndSelfReadActivity> controller = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup();
+        ChantPlanPlayAndSelfReadActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         RecyclerView explanations = (RecyclerView) screen.findViewById(R.id.layout_chant_menu_recycler_comment);
@@ -170,6 +173,7 @@ public class ChantAreaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         assertTrue(plan.planType, drawer.isDrawerVisible(Gravity.RIGHT));
+        controller.pause().stop().destroy();
     }
 
     /** C10, C12, C13: a chapter is recorded, reviewed with its ticker, saved as a local record, and stays marked in the list. */
@@ -193,7 +197,8 @@ public class ChantAreaTest {
         idle.onBackPressed();
         assertTrue(idle.isFinishing());
 
-        ChantRecordActivity record = Robolectric.buildActivity(ChantRecordActivity.class, open).setup().get();
+        ActivityController<ChantRecordActivity> recordController = Robolectric.buildActivity(ChantRecordActivity.class, open).setup();
+        ChantRecordActivity record = recordController.get();
         record.findViewById(R.id.chant_play_btn_play).performClick();
         View save = record.findViewById(R.id.chant_record_btn_save);
         run(3000);
@@ -205,7 +210,9 @@ public class ChantAreaTest {
         assertTrue(path, new File(path).length() > 0);
         assertEquals(chapterId, review.getStringExtra("mChapterId"));
 
-        ChantRecordSaveActivity saved = Robolectric.buildActivity(ChantRecordSaveActivity.class, review).setup().get();
+        recordController.pause().stop().destroy();
+        ActivityController<ChantRecordSaveActivity> saveController = Robolectric.buildActivity(ChantRecordSaveActivity.class, review).setup();
+        ChantRecordSaveActivity saved = saveController.get();
         shadowOf(Looper.getMainLooper()).idle();
         saved.findViewById(R.id.record_btn_play).performClick();
         run(1400);
@@ -217,6 +224,7 @@ public class ChantAreaTest {
         RecordModel kept = realm.where(RecordModel.class).equalTo("id", mine.getIntExtra("id", 0)).findFirst();
         assertEquals(path, kept.getFilePath());
         assertEquals(chapterId, kept.getChapterId());
+        saveController.pause().stop().destroy();
 
         worksController.pause().resume();
         assertEquals(View.VISIBLE, chapters.getChildAt(0).findViewById(R.id.item_chant_record_text_option).getVisibility());
@@ -248,5 +256,30 @@ public class ChantAreaTest {
         Intent featured = shadowOf(works).getNextStartedActivity();
         assertEquals(MasterDetailsActivity.class.getName(), featured.getComponent().getClassName());
         assertEquals(books.get(0).bookId, ((GoodBookModel) featured.getParcelableExtra("GoodBookModel")).getWorkId());
+    }
+
+    /** C11, C8: the model-reading page counts down, reads the chapter along its audio, and its comment button opens the explanations. */
+    @Test
+    public void modelReadingFollowsTheAudioAndOpensTheExplanations() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent open = new Intent(context, ChantRecordActivity.class).putExtra("bookId", books.get(0).bookId).putExtra("chapterId", "1");
+        ActivityController<ChantRecordActivity> controller = Robolectric.buildActivity(ChantRecordActivity.class, open).setup();
+        ChantRecordActivity record = controller.get();
+        record.findViewById(R.id.chant_record_image_model).performClick();
+        run(4000);
+        View page = null;
+        for (int i = 0; i < 2; i++) {
+            View child = ((ViewGroup) record.findViewById(R.id.view_pager)).getChildAt(i);
+            if (child.findViewById(R.id.toast) != null) page = child;
+        }
+        assertTrue(((SeekBar) page.findViewById(R.id.chant_play_progress_current)).getProgress() > 0);
+        RecyclerView explanations = (RecyclerView) record.findViewById(R.id.layout_chant_menu_recycler_comment);
+        assertTrue(explanations.getAdapter().getItemCount() > 0);
+        page.findViewById(R.id.chant_play_btn_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DrawerLayout drawer = (DrawerLayout) record.findViewById(R.id.id_drawerlayout2);
+        drawer.computeScroll();
+        assertTrue(drawer.isDrawerVisible(Gravity.RIGHT));
+        controller.pause().stop().destroy();
     }
 }
