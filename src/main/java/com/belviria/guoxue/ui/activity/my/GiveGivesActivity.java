@@ -5,9 +5,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
 import com.belviria.guoxue.BaseActivity;
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.api.APIService;
@@ -33,7 +30,6 @@ import widget.SharedPreferencesUtils;
  * of the tape.
  */
 public class GiveGivesActivity extends BaseActivity {
-    @Bind(R.id.give_recycler)
     RecyclerView recyclerView;
     List<MyPackFirst> list;
     CommonRecyclerAdapter<MyPackFirst> adapter;
@@ -44,6 +40,13 @@ public class GiveGivesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_give_gives);
+        recyclerView = (RecyclerView) findViewById(R.id.give_recycler);
+        findViewById(R.id.my_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tapes = (CollectShareBean) getIntent().getSerializableExtra("tapes");
         giveUid = getIntent().getStringExtra("giveUid");
         list = new ArrayList<>();
@@ -88,10 +91,5 @@ public class GiveGivesActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    @OnClick(R.id.my_back)
-    public void myClick(View v) {
-        finish();
     }
 }

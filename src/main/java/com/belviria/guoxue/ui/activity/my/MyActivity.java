@@ -14,9 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
 import com.belviria.guoxue.BaseActivity;
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.api.APIService;
@@ -42,21 +39,13 @@ import widget.view.CustomDialog;
  * saved, it offers to upload that recording.
  */
 public class MyActivity extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.my_name)
     TextView name;
-    @Bind(R.id.level)
     TextView level;
-    @Bind(R.id.uid)
     TextView uid;
-    @Bind(R.id.ting_guo)
     TextView listened;
-    @Bind(R.id.guan_zhu)
     TextView follow;
-    @Bind(R.id.fen_si)
     TextView follower;
-    @Bind(R.id.head_image)
     ImageView headImage;
-    @Bind(R.id.exp_layout)
     ProgressRelativeLayout exp_layout;
     FragmentManager mFragmentManager;
     /**
@@ -88,6 +77,14 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my);
+        name = (TextView) findViewById(R.id.my_name);
+        level = (TextView) findViewById(R.id.level);
+        uid = (TextView) findViewById(R.id.uid);
+        listened = (TextView) findViewById(R.id.ting_guo);
+        follow = (TextView) findViewById(R.id.guan_zhu);
+        follower = (TextView) findViewById(R.id.fen_si);
+        headImage = (ImageView) findViewById(R.id.head_image);
+        exp_layout = (ProgressRelativeLayout) findViewById(R.id.exp_layout);
         exp_layout.setOnChange(false);
         frameArr[0] = (FrameLayout) findViewById(R.id.works_frame);
         frameArr[1] = (FrameLayout) findViewById(R.id.dynamic_frame);
@@ -102,6 +99,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         for (FrameLayout f : frameArr) {
             f.setOnClickListener(this);
         }
+        findViewById(R.id.my_back).setOnClickListener(this);
+        findViewById(R.id.setting).setOnClickListener(this);
         final Intent intent = getIntent();
         if (intent.hasExtra("id") && !intent.getBooleanExtra("isUpload", true)) {
             new CustomDialog.Builder(this).setMessage("录音已保存，是否上传？")
@@ -122,18 +121,6 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    @OnClick({R.id.my_back, R.id.setting})
-    public void myClick(View v) {
-        switch (v.getId()) {
-            case R.id.my_back:
-                finish();
-                break;
-            case R.id.setting:
-                startActivity(new Intent(this, SettingActivity.class));
-                break;
-        }
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -147,6 +134,12 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
             case R.id.data_frame:
                 position = 2;
                 break;
+            case R.id.my_back:
+                finish();
+                return;
+            case R.id.setting:
+                startActivity(new Intent(this, SettingActivity.class));
+                return;
         }
         if (position != oldPosi) {
             selectFragment();

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import billing.Billing;
-import butterknife.Bind;
-import butterknife.OnClick;
 
 import com.belviria.guoxue.BaseActivity;
 import com.belviria.guoxue.R;
@@ -24,10 +22,8 @@ import widget.SharedPreferencesUtils;
  * 支付: pays for one coin package (extras "id" and "price" from MyGoldActivity). The backend signs
  * the order; the payment service answers whether it was paid.
  */
-public class PayWayActivity extends BaseActivity {
-    @Bind(R.id.pay_price)
+public class PayWayActivity extends BaseActivity implements View.OnClickListener {
     TextView payPrice;
-    @Bind(R.id.pay_state)
     TextView payState;
     String id;
 
@@ -35,12 +31,16 @@ public class PayWayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_way);
+        payPrice = (TextView) findViewById(R.id.pay_price);
+        payState = (TextView) findViewById(R.id.pay_state);
+        findViewById(R.id.pay).setOnClickListener(this);
+        findViewById(R.id.my_back).setOnClickListener(this);
         id = String.valueOf(getIntent().getExtras().get("id"));
         payPrice.setText(getIntent().getStringExtra("price") + "元");
     }
 
-    @OnClick({R.id.pay, R.id.my_back})
-    public void myClick(View v) {
+    @Override
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pay:
                 getOrderInfo();

@@ -3,8 +3,6 @@ package com.belviria.guoxue.ui.activity.my;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.OnClick;
-
 import com.belviria.guoxue.BaseActivity;
 import com.belviria.guoxue.R;
 
@@ -17,10 +15,11 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-    }
-
-    @OnClick(R.id.my_back)
-    public void myClick(View v) {
-        finish();
+        findViewById(R.id.my_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }
