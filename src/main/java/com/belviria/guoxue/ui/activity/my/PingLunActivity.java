@@ -118,8 +118,8 @@ public class PingLunActivity extends BaseActivity implements IXListViewListener 
                 case 1:
                     // Messages can still arrive after unbind has nulled the views. params is the
                     // bound view's own LayoutParams object; setting it again is what triggers the
-                    // relayout.
-                    if (params != null && chat_relative1 != null) {
+                    // relayout, so it is set only when the margin changes.
+                    if (params != null && chat_relative1 != null && params.topMargin != msg.arg1) {
                         params.setMargins(0, msg.arg1, 0, 0);
                         chat_relative1.setLayoutParams(params);
                     }
@@ -161,9 +161,8 @@ public class PingLunActivity extends BaseActivity implements IXListViewListener 
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
-        // Runs on every layout pass, including the one caused by the margin change, so the same
-        // margin is set again. Example: root height 1920 and visible frame 0..1395 gives 1920 -
-        // 1395 = 525.
+        // Runs on every layout pass, including the one caused by the margin change. Example: root
+        // height 1920 and visible frame 0..1395 gives 1920 - 1395 = 525.
         relative.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 //判断窗口可见区域大小
