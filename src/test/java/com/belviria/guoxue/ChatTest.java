@@ -1,19 +1,13 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belviria.guoxue.api.APIService;
-import com.belviria.guoxue.api.Service.UserService;
-import com.belviria.guoxue.model.Constant;
-import com.belviria.guoxue.model.LoginModel;
 import com.belviria.guoxue.ui.activity.chat.ChatActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
@@ -21,52 +15,24 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.BackendServer;
-import widget.SharedPreferencesUtils;
 
 /** Chat between two accounts: this device's chat screen and the peer's device. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Registers a phone user with the code the server sent and names it; returns its uid. */
-    private static String user(Context context, String tel, String nickName) {
-        UserService users = APIService.createUserService(context);
-        users.sendAfterLogin(tel, 102).toBlocking().single();
-        LoginModel login = users.register(server.smsTo(tel), tel, "pw" + tel).toBlocking().single().getData();
-        SharedPreferencesUtils.setParam(context, Constant.SP.uid, "" + login.uid);
-        users.modifyUserName(nickName, 1, tel, "1", "pw" + tel, "").toBlocking().single();
-        return "" + login.uid;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
     }
 
     private static final EMCallBack NONE = new EMCallBack() {
@@ -85,11 +51,8 @@ public class ChatTest {
     @Test
     public void chatScreenSendsToThePeerAndShowsItsAnswer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Field retrofit = APIService.class.getDeclaredField("mRetrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        String peerUid = user(context, "13900000002", "乙");
-        String myUid = user(context, "13900000001", "甲");
+        String peerUid = Harness.user("13900000002", "乙");
+        String myUid = Harness.user("13900000001", "甲");
         EMClient.getInstance().login(myUid, "chat", NONE);
         EMClient peer = new EMClient();
         peer.login(peerUid, "chat", NONE);
@@ -114,14 +77,14 @@ public class ChatTest {
 
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(context, ChatActivity.class).putExtra("id", peerUid)).setup().get();
-        settle();
+        Harness.settle();
         assertEquals("乙", ((TextView) screen.findViewById(R.id.chat_other)).getText().toString());
         ListView messages = (ListView) screen.findViewById(R.id.chat_act_recycler);
         int before = messages.getAdapter().getCount();
 
         ((EditText) screen.findViewById(R.id.chat_edit)).setText("学而时习之");
         screen.findViewById(R.id.send).performClick();
-        settle();
+        Harness.settle();
         assertEquals(1, peerGot.size());
         assertEquals(myUid, peerGot.get(0).getFrom());
         assertEquals("学而时习之", ((EMTextMessageBody) peerGot.get(0).getBody()).getMessage());
@@ -129,7 +92,7 @@ public class ChatTest {
         assertEquals(before + 1, messages.getAdapter().getCount());
 
         peer.chatManager().sendMessage(EMMessage.createTxtSendMessage("不亦说乎", myUid));
-        settle();
+        Harness.settle();
         assertEquals(before + 2, messages.getAdapter().getCount());
         assertEquals(2, EMClient.getInstance().chatManager().getConversation(peerUid).getAllMessages().size());
     }

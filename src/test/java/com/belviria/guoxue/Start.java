@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +25,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.BackendServer;
-import standin.OssServer;
 
 /**
  * The app's start, with Robolectric as its host: starts the stand-in servers on loopback, launches the
@@ -41,9 +38,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        BackendServer backend = BackendServer.start();
-        OssServer oss = OssServer.start();
-        oss.seed(backend, 1);
+        Harness.start();
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -55,23 +50,13 @@ public class Start {
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            settle();
+            Harness.settle();
             show(screen.getWindow().getDecorView(), screen.getClass().getSimpleName());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 show(dialog.getWindow().getDecorView(), screen.getClass().getSimpleName() + "-dialog");
             }
             next = shadowOf(screen).getNextStartedActivity();
-        }
-        oss.stop();
-        backend.stop();
-    }
-
-    /** Runs the main looper while the app's requests answer on their own threads. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
         }
     }
 
