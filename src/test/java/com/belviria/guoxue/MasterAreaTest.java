@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +28,9 @@ import com.belviria.guoxue.oss.OSSDownload;
 import com.belviria.guoxue.oss.SuperOSSDownload;
 import com.belviria.guoxue.service.MusicService;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
+import com.belviria.guoxue.ui.activity.masterwork.MasterWorkListActivity;
+import com.belviria.guoxue.ui.activity.masterwork.MaterWorkSearchActivity;
+import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkFragment;
 import com.belviria.guoxue.utils.DateUtils;
 
 import java.lang.reflect.Field;
@@ -121,6 +129,48 @@ public class MasterAreaTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** M1, M2: the masters tab opens on the editor's picks, one cover per work; a cover opens its player; radio and pages follow each other. */
+    @Test
+    public void picksGridOpensTheWorkAndTabsFollowThePages() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MasterWorkFragment()).commitNow();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.master_work_view_pager);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1080, 1920);
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler);
+        await(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MasterDetailsActivity.class.getName(), open.getComponent().getClassName());
+        GoodBookModel g = open.getParcelableExtra("GoodBookModel");
+        assertEquals(g.getBookName(), open.getStringExtra("bookName"));
+        assertEquals("" + g.getBeginChapterId(), open.getStringExtra("beginChapterId"));
+        assertEquals("" + g.getEndChapterId(), open.getStringExtra("endChapterId"));
+
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.master_work_radio_group);
+        main.findViewById(R.id.master_work_radio_button_week).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        assertEquals(R.id.master_work_radio_button_total, tabs.getCheckedRadioButtonId());
+    }
+
+    /** M3: each typed text asks the server; the rows show reader and book, and a row opens its player. */
+    @Test
+    public void searchListsMatchingWorks() throws Exception {
+        MaterWorkSearchActivity search = Robolectric.buildActivity(MaterWorkSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.content)).setText("弟");
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.recycler);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        GoodBookModel g = goodBook("弟子规");
+        assertEquals(g.getWorkReader() + " 读 弟子规", ((TextView) rows.getChildAt(0).findViewById(R.id.search_title)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals("弟子规", shadowOf(search).getNextStartedActivity().getStringExtra("bookName"));
+    }
+
     /** M4: the player screen signs the audio for an hour, starts the service, lists two chapters and follows its progress with the lyric. */
     @Test
     public void masterRecordingPlaysWithItsLyric() throws Exception {
@@ -153,6 +203,29 @@ public class MasterAreaTest {
         screen.sendBroadcast(progress.putExtra("progress", 4900));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3100, ((SeekBar) screen.findViewById(R.id.progress)).getProgress());
+    }
+
+    /** M5: the full chapter list marks the chapter playing; a tapped chapter is the one the service is told to play. */
+    @Test
+    public void pickedChapterIsTheOneRequested() throws Exception {
+        MasterDetailsActivity screen = Robolectric.buildActivity(MasterDetailsActivity.class, detailsIntent(goodBook("三字经"))).setup().get();
+        screen.findViewById(R.id.zankai).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        MasterWorkListActivity list = Robolectric.buildActivity(MasterWorkListActivity.class, open).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.play).isSelected());
+
+        rows.getChildAt(1).performClick();
+        Intent change = null;
+        for (Intent sent : shadowOf(context).getBroadcastIntents()) {
+            if (MusicService.MusicAction.OuthMusicActionChangeChapter.equals(sent.getAction())) change = sent;
+        }
+        assertEquals("2", change.getStringExtra("chapterId"));
+        assertTrue(change.getBooleanExtra("isNotofiction", false));
+        assertTrue(list.isFinishing());
     }
 
     /** Lyric times "HH:mm:ss.SS" become milliseconds, keeping a fraction's leading zero. */
