@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,11 +29,16 @@ import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.oss.OSSDownload;
 import com.belviria.guoxue.oss.SuperOSSDownload;
 import com.belviria.guoxue.service.MusicService;
+import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterWorkListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MaterWorkSearchActivity;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkFragment;
 import com.belviria.guoxue.utils.DateUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -45,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.OssServer;
@@ -226,6 +235,54 @@ public class MasterAreaTest {
         assertEquals("2", change.getStringExtra("chapterId"));
         assertTrue(change.getBooleanExtra("isNotofiction", false));
         assertTrue(list.isFinishing());
+    }
+
+    /** M6: a work is collected on the server; a guest is asked to bind an account instead. */
+    @Test
+    public void collectIsRecordedAndGuestsAreAskedToBind() throws Exception {
+        MasterDetailsActivity screen = Robolectric.buildActivity(MasterDetailsActivity.class, detailsIntent(goodBook("三字经"))).setup().get();
+        screen.findViewById(R.id.collect).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        SharedPreferencesUtils.setParam(context, Constant.SP.stauts, 2);
+        screen.findViewById(R.id.collect).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        assertTrue(bind.isShowing());
+        assertEquals("当前为游客账号,无法收藏，是否绑定", ((TextView) bind.findViewById(R.id.title_name)).getText().toString());
+    }
+
+    /** M7: shared to one friend, the title and link reach the friend's chat and the share is recorded. */
+    @Test
+    public void shareToAFriendSendsChatMessages() throws Exception {
+        EMClient.getInstance().login(uid, "pw", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        MasterDetailsActivity screen = Robolectric.buildActivity(MasterDetailsActivity.class, detailsIntent(goodBook("三字经"))).setup().get();
+        screen.findViewById(R.id.share).performClick();
+        PopupWindow menu = shadowOf(context).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.si_xing).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FriendListActivity.class.getName(), pick.getComponent().getClassName());
+
+        shadowOf(screen).receiveResult(pick, 100, new Intent().putExtra("result", "10999"));
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.share_send_edit)).setText("好听");
+        send.findViewById(R.id.share_send_ok).performClick();
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("10999").getAllMessages();
+        assertEquals(3, sent.size());
+        assertTrue(((EMTextMessageBody) sent.get(1).getBody()).getMessage().contains("/View/share/audio.do?tapesId="));
+        assertEquals("好听", ((EMTextMessageBody) sent.get(2).getBody()).getMessage());
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Lyric times "HH:mm:ss.SS" become milliseconds, keeping a fraction's leading zero. */
