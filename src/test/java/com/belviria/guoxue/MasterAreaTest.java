@@ -10,9 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.LoginModel;
@@ -33,7 +36,11 @@ import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterWorkListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MaterWorkSearchActivity;
+import com.belviria.guoxue.ui.activity.my.SelectDistrictActivity;
+import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkFragment;
+import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkTotalFragment;
+import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkWeekFragment;
 import com.belviria.guoxue.utils.DateUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -283,6 +290,52 @@ public class MasterAreaTest {
         assertTrue(((EMTextMessageBody) sent.get(1).getBody()).getMessage().contains("/View/share/audio.do?tapesId="));
         assertEquals("好听", ((EMTextMessageBody) sent.get(2).getBody()).getMessage());
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private RecyclerView rankGrid(Fragment board) throws Exception {
+        APIService.createMyService(context).tapesCommit("rec.mp3", "1", "1", "", uid, "人之初", "1").toBlocking().single();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** M8: the weekly board lists each recording with its author, chapter and this week's count. */
+    @Test
+    public void weeklyBoardListsRecordings() throws Exception {
+        View first = rankGrid(new MasterWorkWeekFragment()).getChildAt(0);
+        assertEquals("听众", text(first, R.id.item_rank_text_author));
+        assertEquals("人之初", text(first, R.id.item_rank_text_work));
+        assertTrue(text(first, R.id.item_rank_text_amount).startsWith("本周人气："));
+    }
+
+    /** M9, M11: the total board's row opens that recording's page; M10: the local board asks for a district first. */
+    @Test
+    public void totalBoardOpensARecordingAndLocalBoardAsksForADistrict() throws Exception {
+        RecyclerView grid = rankGrid(new MasterWorkTotalFragment());
+        View first = grid.getChildAt(0);
+        assertTrue(text(first, R.id.item_rank_text_amount).startsWith("人气："));
+        first.findViewById(R.id.item_rank_view_container).performClick();
+        Activity main = (Activity) grid.getContext();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherWorksDetailActivity.class.getName(), open.getComponent().getClassName());
+        CollectShareBean bean = (CollectShareBean) open.getSerializableExtra("CollectShareBean");
+        assertEquals("三字经", bean.getBelongBook());
+        assertEquals(text(first, R.id.item_rank_text_author), bean.getUserName());
+
+        main.findViewById(R.id.bendirenqi).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("未绑定地区，请前往绑定", text(ask.findViewById(android.R.id.content), R.id.custom_dialog_message));
+        ask.findViewById(R.id.custom_dialog_negative).performClick();
+        assertEquals(SelectDistrictActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Lyric times "HH:mm:ss.SS" become milliseconds, keeping a fraction's leading zero. */
