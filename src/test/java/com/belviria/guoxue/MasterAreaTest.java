@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,22 +23,29 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.belviria.guoxue.adapter.GiveListRankAdapter;
+import com.belviria.guoxue.adapter.MyPackAdater;
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.Constant;
+import com.belviria.guoxue.model.GiftsBean;
 import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.LoginModel;
+import com.belviria.guoxue.model.MyPackFirst;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.oss.OSSDownload;
 import com.belviria.guoxue.oss.SuperOSSDownload;
 import com.belviria.guoxue.service.MusicService;
+import com.belviria.guoxue.ui.activity.campaign.MallActivity;
 import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterWorkListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MaterWorkSearchActivity;
+import com.belviria.guoxue.ui.activity.my.MyGoldActivity;
 import com.belviria.guoxue.ui.activity.my.SelectDistrictActivity;
 import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
+import com.belviria.guoxue.ui.fragment.campaign.CampaignFragment;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkFragment;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkTotalFragment;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkWeekFragment;
@@ -51,6 +59,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.OssServer;
 import widget.SharedPreferencesUtils;
+import widget.view.CustomDialog;
 
 /** Masterwork, rankings, campaign and mall (M1-M16), against the backend and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +131,12 @@ public class MasterAreaTest {
         download.downLoadFileToJson(files, context, "1");
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
+    }
+
+    /** ButterKnife's click debouncer is static and is re-armed by a task on the main looper; let it run before the next test. */
+    @After
+    public void rearmClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -336,6 +352,81 @@ public class MasterAreaTest {
         assertEquals("未绑定地区，请前往绑定", text(ask.findViewById(android.R.id.content), R.id.custom_dialog_message));
         ask.findViewById(R.id.custom_dialog_negative).performClick();
         assertEquals(SelectDistrictActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M12: the campaign tab's first picture opens the mall; the others say they are not open yet. */
+    @Test
+    public void campaignTabOpensTheMall() {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CampaignFragment()).commitNow();
+        main.findViewById(R.id.campagin_image1).performClick();
+        assertEquals(MallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.campagin_image2).performClick();
+        assertEquals("该功能还未开放，敬请期待！", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.text));
+    }
+
+    private View mallRow(MallActivity mall, int position) throws Exception {
+        RecyclerView rows = (RecyclerView) mall.findViewById(R.id.mall_recycler);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return rows.getChildAt(position);
+    }
+
+    /** M13, M14: the mall lists the props and the coins; a purchase takes its price, and too few coins offer the gold page. */
+    @Test
+    public void mallSellsPropsForCoins() throws Exception {
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
+        View flower = mallRow(mall, 0);
+        assertEquals("鲜花", text(flower, R.id.goods_name));
+        assertEquals("100", text(mall.findViewById(android.R.id.content), R.id.my_money));
+
+        flower.findViewById(R.id.goods_add).performClick();
+        flower.findViewById(R.id.goods_add).performClick();
+        flower.findViewById(R.id.buy).performClick();
+        await(() -> "70".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
+        assertEquals("3", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.goods_number));
+
+        ((EditText) flower.findViewById(R.id.goods_number)).setText("100");
+        flower.findViewById(R.id.buy).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        assertEquals("金币不足，请充值", text(recharge.findViewById(android.R.id.content), R.id.custom_dialog_message));
+        recharge.findViewById(R.id.custom_dialog_negative).performClick();
+        assertEquals(MyGoldActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M15: a pack row shows a prop's details; M16: the gift-giver rows show rank, coins spent and count, and open the giver. */
+    @Test
+    public void packAndGiverRowsShowTheirProps() throws Exception {
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
+        View flower = mallRow(mall, 0);
+        flower.findViewById(R.id.goods_add).performClick();
+        flower.findViewById(R.id.buy).performClick();
+        await(() -> "80".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
+
+        List<MyPackFirst> pack = APIService.createMyService(context).getMyPack(uid).toBlocking().single().getData();
+        RecyclerView rows = new RecyclerView(mall);
+        rows.setLayoutManager(new LinearLayoutManager(mall));
+        rows.setAdapter(new MyPackAdater(pack, mall));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("2", text(rows.getChildAt(0), R.id.item_goods_num));
+        rows.getChildAt(0).findViewById(R.id.item_goods_ll).performClick();
+        View details = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("X2", text(details, R.id.goods_num));
+        assertEquals("单价：10金币", text(details, R.id.goods_price));
+
+        String tape = APIService.createMyService(context).tapesCommit("gift.mp3", "1", "1", "", uid, "人之初", "1").toBlocking().single().getData();
+        APIService.createMyService(context).giveGives(uid, "1", uid, "2", tape).toBlocking().single();
+        List<GiftsBean> givers = APIService.createMyService(context).getDetails(uid, tape, "", "0", "10", "").toBlocking().single().getData().getGiveAwayList();
+        View row = new GiveListRankAdapter(givers, mall).getView(0, null, rows);
+        assertEquals("第1名", text(row, R.id.rank));
+        assertEquals("消耗20金币", text(row, R.id.totalPopularityValue));
+        assertEquals("x2", text(row, R.id.num));
+        row.findViewById(R.id.head_image).performClick();
+        assertEquals(uid, shadowOf(mall).getNextStartedActivity().getStringExtra("otherId"));
     }
 
     /** Lyric times "HH:mm:ss.SS" become milliseconds, keeping a fraction's leading zero. */
