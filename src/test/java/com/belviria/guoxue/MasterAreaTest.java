@@ -235,6 +235,18 @@ public class MasterAreaTest {
         screen.sendBroadcast(progress.putExtra("progress", 4900));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3100, ((SeekBar) screen.findViewById(R.id.progress)).getProgress());
+
+        screen.findViewById(R.id.start_image).performClick();
+        assertEquals("com.hconline.android.guoxue.service.OuthSSPEND", lastBroadcast().getAction());
+        screen.findViewById(R.id.btn_tdzy_sxbf).performClick();
+        assertEquals("单体循环", lastBroadcast().getStringExtra("play_type"));
+        screen.findViewById(R.id.user_detail).performClick();
+        assertEquals(g.getWorkReader(), text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.dialog_story_title));
+    }
+
+    private Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(context).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
     }
 
     /** M5: the full chapter list marks the chapter playing; a tapped chapter is the one the service is told to play. */
