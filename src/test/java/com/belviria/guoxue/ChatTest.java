@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ChatTest {
     @Before
     public void setUp() throws Exception {
         Harness.start();
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        Harness.stop();
     }
 
     private static final EMCallBack NONE = new EMCallBack() {

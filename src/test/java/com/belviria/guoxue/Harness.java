@@ -20,7 +20,7 @@ import widget.SharedPreferencesUtils;
 
 /**
  * What the UI tests share: the stand-in servers on loopback (started once per test JVM, the OSS one seeded with the
- * content package), a REST client bound to the current test's Application, users registered as a user registers,
+ * content package; each test class stops them when done), a REST client bound to the current test's Application, users registered as a user registers,
  * and running the paused main looper while the app's requests answer on their own threads.
  */
 public final class Harness {
@@ -41,6 +41,16 @@ public final class Harness {
         Field retrofit = APIService.class.getDeclaredField("mRetrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
+    }
+
+    /** Stops the servers; each test class calls it once it is done, so that the next class starts afresh. */
+    public static synchronized void stop() throws Exception {
+        if (backend != null) {
+            backend.stop();
+            oss.stop();
+            backend = null;
+            oss = null;
+        }
     }
 
     /** Registers tel with the SMS code the server sent, names it, and stores its login as the app does. */

@@ -58,6 +58,7 @@ public class Start {
             }
             next = shadowOf(screen).getNextStartedActivity();
         }
+        Harness.stop();
     }
 
     private static void show(View root, String name) throws Exception {
