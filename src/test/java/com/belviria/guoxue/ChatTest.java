@@ -1,14 +1,21 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belviria.guoxue.ui.activity.chat.ChatActivity;
+import com.belviria.guoxue.ui.activity.other.OtherActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -95,5 +103,89 @@ public class ChatTest {
         Harness.settle();
         assertEquals(before + 2, messages.getAdapter().getCount());
         assertEquals(2, EMClient.getInstance().chatManager().getConversation(peerUid).getAllMessages().size());
+    }
+
+    /** H1: the chat tab lists the conversation under the peer's nickname; its row opens the chat with that peer. */
+    @Test
+    public void chatTabListsTheConversationAndOpensIt() throws Exception {
+        String peerUid = Harness.user("13900000012", "丙");
+        EMClient peer = new EMClient();
+        peer.login(peerUid, "chat", NONE);
+        String myUid = Harness.user("13900000011", "丁");
+        peer.chatManager().sendMessage(EMMessage.createTxtSendMessage("温故而知新", myUid));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.settle();
+        main.findViewById(R.id.home_radio_chat).performClick();
+        Harness.settle();
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.chat_list_recycler);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(0);
+        assertEquals("丙", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("温故而知新", ((TextView) row.findViewById(R.id.chat_message)).getText().toString());
+
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peerUid, chat.getStringExtra("id"));
+        assertEquals("1", chat.getStringExtra("sex"));
+    }
+
+    /** H2: pulling the chat down puts the five older messages above the ones shown, none twice. */
+    @Test
+    public void pullingTheChatDownLoadsOlderMessages() throws Exception {
+        String peerUid = Harness.user("13900000022", "戊");
+        String myUid = Harness.user("13900000021", "己");
+        EMClient peer = new EMClient();
+        peer.login(peerUid, "chat", NONE);
+        for (int i = 1; i <= 7; i++) peer.chatManager().sendMessage(EMMessage.createTxtSendMessage(i + "", myUid));
+        EMClient.getInstance().login(myUid, "chat", NONE);
+        EMClient.getInstance().chatManager().loadAllConversations();
+        peer.chatManager().sendMessage(EMMessage.createTxtSendMessage("8", myUid));
+
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtra("id", peerUid)).setup().get();
+        Harness.settle();
+        ListView messages = (ListView) screen.findViewById(R.id.chat_act_recycler);
+        assertEquals("78", texts(messages));
+        messages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        messages.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        messages.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        Harness.settle();
+        assertEquals("2345678", texts(messages));
+    }
+
+    private static String texts(ListView messages) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < messages.getCount(); i++) {
+            Object item = messages.getItemAtPosition(i);
+            if (item != null) texts.append(((EMTextMessageBody) ((EMMessage) item).getBody()).getMessage());
+        }
+        return texts.toString();
+    }
+
+    /** H3: the chat menu opens the peer's profile; blocking the peer deletes the conversation and closes the chat. */
+    @Test
+    public void chatMenuOpensTheProfileAndBlocks() throws Exception {
+        String peerUid = Harness.user("13900000032", "庚");
+        String myUid = Harness.user("13900000031", "辛");
+        EMClient.getInstance().login(myUid, "chat", NONE);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("有朋自远方来", peerUid));
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtra("id", peerUid)).setup().get();
+        Harness.settle();
+
+        screen.findViewById(R.id.to_act).performClick();
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_other_act).performClick();
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OtherActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(peerUid, profile.getStringExtra("otherId"));
+
+        screen.findViewById(R.id.to_act).performClick();
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.black).performClick();
+        Harness.settle();
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+        assertNull(EMClient.getInstance().chatManager().getConversation(peerUid));
+        assertTrue(screen.isFinishing());
     }
 }

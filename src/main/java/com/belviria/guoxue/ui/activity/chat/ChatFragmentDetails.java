@@ -393,16 +393,16 @@ public class ChatFragmentDetails extends BaseFragment implements IXListViewListe
     }
 
     /**
-     * Counts pages loaded so far. While it is 0, the next refresh starts from the conversation's
-     * last message.
+     * Counts pages loaded so far. While it is 0, the next refresh starts from the oldest message
+     * shown.
      */
     int number=0;
     @Override
     public void onRefresh() {
         if(conversation!=null){
-            // The first page is anchored at the newest stored message. loadMoreMsgFromDB then
+            // The first page is anchored at the oldest message shown. loadMoreMsgFromDB then
             // returns up to 5 messages older than MsgId.
-            if(number==0){ MsgId = conversation.getLastMessage().getMsgId(); }
+            if(number==0){ MsgId = list.get(0).getMsgId(); }
             List<EMMessage> messages = conversation.loadMoreMsgFromDB(MsgId, 5);
             int num = list.size();
             // A page is taken only if it is non-empty and its first id differs from the anchor.
