@@ -14,12 +14,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.ui.activity.chat.ChatActivity;
+import com.belviria.guoxue.ui.activity.chat.ShowPhotoActivity;
+import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.other.OtherActivity;
+import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Before;
@@ -30,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -143,9 +155,7 @@ public class ChatTest {
         EMClient.getInstance().chatManager().loadAllConversations();
         peer.chatManager().sendMessage(EMMessage.createTxtSendMessage("8", myUid));
 
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ChatActivity.class).putExtra("id", peerUid)).setup().get();
-        Harness.settle();
+        ChatActivity screen = chatWith(peerUid);
         ListView messages = (ListView) screen.findViewById(R.id.chat_act_recycler);
         assertEquals("78", texts(messages));
         messages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -171,9 +181,7 @@ public class ChatTest {
         String myUid = Harness.user("13900000031", "辛");
         EMClient.getInstance().login(myUid, "chat", NONE);
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("有朋自远方来", peerUid));
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ChatActivity.class).putExtra("id", peerUid)).setup().get();
-        Harness.settle();
+        ChatActivity screen = chatWith(peerUid);
 
         screen.findViewById(R.id.to_act).performClick();
         shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_other_act).performClick();
@@ -187,5 +195,68 @@ public class ChatTest {
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
         assertNull(EMClient.getInstance().chatManager().getConversation(peerUid));
         assertTrue(screen.isFinishing());
+    }
+
+    /** H4: in a bubble, another user's shared tape opens its details, a shared book the master work, a picture the viewer. */
+    @Test
+    public void bubbleLinksAndPicturesOpenTheirScreens() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        BookDB book = realm.createObject(BookDB.class);
+        book.setBookId(1);
+        book.setBookName("三字经");
+        book.setBeginChapterId(1);
+        book.setEndChapterId(2);
+        realm.commitTransaction();
+        String peerUid = Harness.user("13900000042", "壬");
+        String tapeId = APIService.createMyService(context).tapesCommit("t.mp3", "1", "1", "", peerUid, "第一章", "1")
+                .toBlocking().single().getData();
+        String myUid = Harness.user("13900000041", "癸");
+        EMClient.getInstance().login(myUid, "chat", NONE);
+        EMClient peer = new EMClient();
+        peer.login(peerUid, "chat", NONE);
+        String link = System.getProperty("guoxue.api") + "/View/share/audio.do?tapesId=";
+        peer.chatManager().sendMessage(EMMessage.createTxtSendMessage(link + tapeId + "&uid=" + peerUid, myUid));
+        peer.chatManager().sendMessage(EMMessage.createTxtSendMessage(link + "1&uid=1&type=1", myUid));
+        // No screen of the app sends pictures; the peer's client does.
+        Constructor<EMImageMessageBody> body = EMImageMessageBody.class.getDeclaredConstructor(String.class);
+        Constructor<EMMessage> picture = EMMessage.class.getDeclaredConstructor(EMMessage.Type.class, EMMessageBody.class, String.class, String.class);
+        body.setAccessible(true);
+        picture.setAccessible(true);
+        peer.chatManager().sendMessage(picture.newInstance(EMMessage.Type.IMAGE, body.newInstance("http://127.0.0.1/p.png"), peerUid, myUid));
+
+        ChatActivity screen = chatWith(peerUid);
+        ListView messages = (ListView) screen.findViewById(R.id.chat_act_recycler);
+        bubble(messages, 0).findViewById(R.id.message).performClick();
+        Harness.settle();
+        Intent tape = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OtherWorksDetailActivity.class.getName(), tape.getComponent().getClassName());
+        CollectShareBean shared = (CollectShareBean) tape.getSerializableExtra("CollectShareBean");
+        assertEquals(tapeId, shared.getTapeId());
+        assertEquals(1, shared.getBookId());
+
+        bubble(messages, 1).findViewById(R.id.message).performClick();
+        Harness.settle();
+        Intent master = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MasterDetailsActivity.class.getName(), master.getComponent().getClassName());
+        assertEquals("三字经", master.getStringExtra("bookName"));
+        assertEquals("1", master.getStringExtra("beginChapterId"));
+
+        bubble(messages, 2).findViewById(R.id.message_image).performClick();
+        Intent photo = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/p.png", photo.getStringExtra("imageUrl"));
+    }
+
+    private static View bubble(ListView messages, int index) {
+        return messages.getChildAt(index + messages.getHeaderViewsCount() - messages.getFirstVisiblePosition());
+    }
+
+    private static ChatActivity chatWith(String peerUid) throws InterruptedException {
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtra("id", peerUid)).setup().get();
+        Harness.settle();
+        return screen;
     }
 }

@@ -361,11 +361,10 @@ public class ChatAdapter extends BaseAdapter {
                             TapesInfoModel ta = result.getData();
                             Intent intent;
                             // A tape counts as the user's own when the link uid equals the stored
-                            // uid, whose default is "0". Only then is bookDB looked up, by book
-                            // name. For another user's tape, the field keeps the value it already
-                            // held.
+                            // uid, whose default is "0". bookDB is looked up by book name for
+                            // either kind.
+                            bookDB = realm.where(BookDB.class).equalTo("bookName", ta.getBelongBook()).findFirst();
                             if (TextUtils.equals(key.get("uid").toString(), SharedPreferencesUtils.getParam(context, Constant.SP.uid, "0").toString())) {
-                                bookDB = realm.where(BookDB.class).equalTo("bookName", ta.getBelongBook()).findFirst();
                                 intent = new Intent(context, WorksDetailActivity.class);
                             }else{
                                 intent=new Intent(context, OtherWorksDetailActivity.class);
