@@ -117,7 +117,7 @@ public class ChatTest {
         assertEquals(2, EMClient.getInstance().chatManager().getConversation(peerUid).getAllMessages().size());
     }
 
-    /** H1: the chat tab lists the conversation under the peer's nickname; its row opens the chat with that peer. */
+    /** H1: the chat tab lists the conversation under the peer's nickname, shows its newest message, opens the chat with that peer. */
     @Test
     public void chatTabListsTheConversationAndOpensIt() throws Exception {
         String peerUid = Harness.user("13900000012", "丙");
@@ -135,6 +135,9 @@ public class ChatTest {
         View row = rows.getChildAt(0);
         assertEquals("丙", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
         assertEquals("温故而知新", ((TextView) row.findViewById(R.id.chat_message)).getText().toString());
+        peer.chatManager().sendMessage(EMMessage.createTxtSendMessage("可以为师矣", myUid));
+        Harness.settle();
+        assertEquals("可以为师矣", ((TextView) rows.getChildAt(0).findViewById(R.id.chat_message)).getText().toString());
 
         row.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
@@ -163,6 +166,26 @@ public class ChatTest {
         messages.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
         Harness.settle();
         assertEquals("2345678", texts(messages));
+    }
+
+    /** H2: empty input sends nothing; a message from another user stays out of this chat and goes to its own conversation. */
+    @Test
+    public void chatKeepsToItsPeer() throws Exception {
+        String otherUid = Harness.user("13900000053", "季路");
+        String peerUid = Harness.user("13900000052", "公西华");
+        String myUid = Harness.user("13900000051", "曾皙");
+        EMClient.getInstance().login(myUid, "chat", NONE);
+        EMClient other = new EMClient();
+        other.login(otherUid, "chat", NONE);
+        ChatActivity screen = chatWith(peerUid);
+        ListView messages = (ListView) screen.findViewById(R.id.chat_act_recycler);
+
+        screen.findViewById(R.id.send).performClick();
+        other.chatManager().sendMessage(EMMessage.createTxtSendMessage("盍各言尔志", myUid));
+        Harness.settle();
+        assertEquals("", texts(messages));
+        assertNull(EMClient.getInstance().chatManager().getConversation(peerUid));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(otherUid).getAllMessages().size());
     }
 
     private static String texts(ListView messages) {

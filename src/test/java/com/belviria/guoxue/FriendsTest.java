@@ -99,6 +99,22 @@ public class FriendsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** H5, H6: an empty friend search asks for a nickname; a user search without a match says so. */
+    @Test
+    public void emptyAndUnmatchedSearchesSaySo() throws Exception {
+        Harness.user("13902150101", "公冶长");
+        FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        ((EditText) friends.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        EditText keyword = (EditText) search.findViewById(R.id.find_edit);
+        keyword.setText("没有这个人");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.settle();
+        assertEquals("没有搜索到相关用户", ShadowToast.getTextOfLatestToast());
+    }
+
     /** H6: searching all users by nickname finds one, and following from the row marks it followed. */
     @Test
     public void searchFindsAUserAndFollows() throws Exception {
@@ -125,7 +141,7 @@ public class FriendsTest {
         assertEquals(zixia, APIService.createChat(context).getFriendList("2").toBlocking().single().getData().get(0).getUid());
     }
 
-    /** H6: with READ_CONTACTS granted, the contacts row lists the users whose phones are in the contacts. */
+    /** H6: with READ_CONTACTS granted, the contacts row lists the users whose phones are in the contacts, to follow. */
     @Test
     public void phoneContactsListTheirUsers() throws Exception {
         Harness.user("13902150082", "子张");
@@ -169,6 +185,10 @@ public class FriendsTest {
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, rows.getChildCount());
         assertEquals("子张", nickname(rows, 0));
+        rows.getChildAt(0).findViewById(R.id.guan_zhu).performClick();
+        Harness.settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.guan_zhu).isSelected());
     }
 
     /** H6: Weibo friends need a bound Weibo account; inviting by WeChat shares the app. */
