@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.ui.activity.chat.ChatActivity;
 import com.belviria.guoxue.ui.activity.chat.ShowPhotoActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
+import com.belviria.guoxue.utils.Expression;
 import com.belviria.guoxue.ui.activity.other.OtherActivity;
 import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
 import com.hyphenate.EMCallBack;
@@ -42,6 +46,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.lang.reflect.Constructor;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -121,8 +126,7 @@ public class ChatTest {
     @Test
     public void chatTabListsTheConversationAndOpensIt() throws Exception {
         String peerUid = Harness.user("13900000012", "丙");
-        EMClient peer = new EMClient();
-        peer.login(peerUid, "chat", NONE);
+        EMClient peer = device(peerUid);
         String myUid = Harness.user("13900000011", "丁");
         peer.chatManager().sendMessage(EMMessage.createTxtSendMessage("温故而知新", myUid));
 
@@ -151,8 +155,7 @@ public class ChatTest {
     public void pullingTheChatDownLoadsOlderMessages() throws Exception {
         String peerUid = Harness.user("13900000022", "戊");
         String myUid = Harness.user("13900000021", "己");
-        EMClient peer = new EMClient();
-        peer.login(peerUid, "chat", NONE);
+        EMClient peer = device(peerUid);
         for (int i = 1; i <= 7; i++) peer.chatManager().sendMessage(EMMessage.createTxtSendMessage(i + "", myUid));
         EMClient.getInstance().login(myUid, "chat", NONE);
         EMClient.getInstance().chatManager().loadAllConversations();
@@ -168,6 +171,31 @@ public class ChatTest {
         assertEquals("2345678", texts(messages));
     }
 
+    /** H2: the emoji panel puts an emoji's tag into the input; sent, the tag reaches the peer and the bubble shows its picture. */
+    @Test
+    public void emojiPanelSendsAnEmoji() throws Exception {
+        String peerUid = Harness.user("13900000062", "樊迟");
+        String myUid = Harness.user("13900000061", "宰予");
+        EMClient.getInstance().login(myUid, "chat", NONE);
+        EMClient peer = device(peerUid);
+        ChatActivity screen = chatWith(peerUid);
+
+        screen.findViewById(R.id.on_off).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Harness.settle();
+        RecyclerView panel = (RecyclerView) screen.findViewById(R.id.biao_qing_recycler);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.getChildAt(1).performClick();
+        EditText input = (EditText) screen.findViewById(R.id.chat_edit);
+        assertEquals(Expression.describe[1], input.getText().toString());
+        screen.findViewById(R.id.send).performClick();
+        Harness.settle();
+        EMMessage got = peer.chatManager().getConversation(myUid).getLastMessage();
+        assertEquals(Expression.describe[1], ((EMTextMessageBody) got.getBody()).getMessage());
+        Spanned bubble = (Spanned) ((TextView) bubble((ListView) screen.findViewById(R.id.chat_act_recycler), 0).findViewById(R.id.message)).getText();
+        assertEquals(1, bubble.getSpans(0, bubble.length(), ImageSpan.class).length);
+    }
+
     /** H2: empty input sends nothing; a message from another user stays out of this chat and goes to its own conversation. */
     @Test
     public void chatKeepsToItsPeer() throws Exception {
@@ -175,8 +203,7 @@ public class ChatTest {
         String peerUid = Harness.user("13900000052", "公西华");
         String myUid = Harness.user("13900000051", "曾皙");
         EMClient.getInstance().login(myUid, "chat", NONE);
-        EMClient other = new EMClient();
-        other.login(otherUid, "chat", NONE);
+        EMClient other = device(otherUid);
         ChatActivity screen = chatWith(peerUid);
         ListView messages = (ListView) screen.findViewById(R.id.chat_act_recycler);
 
@@ -237,8 +264,7 @@ public class ChatTest {
                 .toBlocking().single().getData();
         String myUid = Harness.user("13900000041", "癸");
         EMClient.getInstance().login(myUid, "chat", NONE);
-        EMClient peer = new EMClient();
-        peer.login(peerUid, "chat", NONE);
+        EMClient peer = device(peerUid);
         String link = System.getProperty("guoxue.api") + "/View/share/audio.do?tapesId=";
         peer.chatManager().sendMessage(EMMessage.createTxtSendMessage(link + tapeId + "&uid=" + peerUid, myUid));
         peer.chatManager().sendMessage(EMMessage.createTxtSendMessage(link + "1&uid=1&type=1", myUid));
@@ -274,6 +300,13 @@ public class ChatTest {
 
     private static View bubble(ListView messages, int index) {
         return messages.getChildAt(index + messages.getHeaderViewsCount() - messages.getFirstVisiblePosition());
+    }
+
+    /** Another device, with uid logged in. */
+    private static EMClient device(String uid) {
+        EMClient device = new EMClient();
+        device.login(uid, "chat", NONE);
+        return device;
     }
 
     private static ChatActivity chatWith(String peerUid) throws InterruptedException {
