@@ -29,6 +29,7 @@ import com.belviria.guoxue.ui.activity.chat.FindFriendActivity;
 import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.chat.SearchFriendActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class FriendsTest {
     @Before
     public void setUp() throws Exception {
         Harness.start();
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        Harness.stop();
     }
 
     private static String nickname(ViewGroup rows, int index) {
