@@ -1,16 +1,15 @@
-// Stand-in for the Hyphenate chat SDK's com.hyphenate.chat.EMOptions: the start-up options GXApplication sets.
+/* Stand-in for the Hyphenate (Easemob) chat SDK, whose cloud can't be had here: see EMClient. */
 package com.hyphenate.chat;
 
 public class EMOptions {
-
-    private boolean acceptInvitationAlways = true;
-    private boolean autoLogin = true;
+    boolean acceptInvitationAlways;
+    boolean autoLogin;
 
     public void setAcceptInvitationAlways(boolean value) {
         acceptInvitationAlways = value;
     }
 
-    public void setAutoLogin(boolean autoLogin) {
-        this.autoLogin = autoLogin;
+    public void setAutoLogin(boolean value) {
+        autoLogin = value;
     }
 }
