@@ -2,24 +2,235 @@ package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.db.ChapterDB;
+import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.DistrictBean;
+import com.belviria.guoxue.model.RecordModel;
+import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
+import com.belviria.guoxue.service.MusicService;
+import com.belviria.guoxue.ui.activity.my.GiveGivesActivity;
+import com.belviria.guoxue.ui.activity.my.MyActivity;
+import com.belviria.guoxue.ui.activity.my.PayWayActivity;
+import com.belviria.guoxue.ui.activity.my.SettingActivity;
+import com.belviria.guoxue.ui.activity.my.WorksDetailActivity;
+import com.belviria.guoxue.ui.activity.other.OtherActivity;
+import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
 import com.google.gson.Gson;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+/** The own profile and other users' screens (Y1-Y25), against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProfileTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        Harness.stop();
+    }
+
+    /** ButterKnife's click debouncer is re-armed by a task on the main looper. */
+    @After
+    public void rearmClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String tape(String uid, String key) {
+        return APIService.createMyService(context).tapesCommit(key, "100", "1", "好", uid, "人之初", "1").toBlocking().single().getData();
+    }
+
+    /** The book and chapter of the seeded 三字经, as after its download. */
+    private Realm withBook() {
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        BookDB book = realm.createObject(BookDB.class);
+        book.setBookId(1);
+        book.setBookName("三字经");
+        ChapterDB chapter = realm.createObject(ChapterDB.class);
+        chapter.setBookId(1);
+        chapter.setChapterId(1);
+        chapter.setChapterName("人之初");
+        realm.commitTransaction();
+        return realm;
+    }
+
+    /** Y1, Y13, Y25: the hub shows the own header and tab totals, its tabs switch, and settings open and close. */
+    @Test
+    public void ownProfileShowsHeaderTabsAndSettings() throws Exception {
+        String uid = Harness.user("13500000001", "甲");
+        tape(uid, "tapes/a.mp3");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        assertEquals("甲", ((TextView) my.findViewById(R.id.my_name)).getText().toString());
+        assertEquals("国学编号：" + uid, ((TextView) my.findViewById(R.id.uid)).getText().toString());
+        assertEquals("我的作品(1)", ((TextView) my.findViewById(R.id.total_works)).getText().toString());
+        my.findViewById(R.id.dynamic_frame).performClick();
+        Harness.settle();
+        assertEquals("0", ((TextView) my.findViewById(R.id.black_num)).getText().toString());
+        my.findViewById(R.id.setting).performClick();
+        Intent next = shadowOf(my).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        setting.findViewById(R.id.my_back).performClick();
+        assertTrue(setting.isFinishing());
+    }
+
+    /** Y1, Y2: after a recording is saved the hub offers its upload, and the works tab lists it once beside the server's tapes. */
+    @Test
+    public void savedRecordingIsOfferedForUploadAndListedOnce() throws Exception {
+        String uid = Harness.user("13500000002", "乙");
+        tape(uid, "tapes/b.mp3");
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        RecordModel record = realm.createObject(RecordModel.class);
+        record.setId(7);
+        record.setUid(Integer.parseInt(uid));
+        record.setBookId("1");
+        record.setBookName("三字经");
+        record.setChapterId("1");
+        record.setChapterName("人之初");
+        record.setSpeed("1");
+        record.setSave(true);
+        record.setUpload(false);
+        record.setTime("2026-01-01 08:00:00");
+        realm.commitTransaction();
+        Intent saved = new Intent(context, MyActivity.class).putExtra("isUpload", false).putExtra("bookName", "三字经")
+                .putExtra("bookId", "1").putExtra("cid", "1").putExtra("id", 7);
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, saved).setup().get();
+        Harness.settle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        ListView list = my.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        my.findViewById(R.id.my_share_text).performClick();
+        Harness.settle();
+        my.findViewById(R.id.my_works_text).performClick();
+        Harness.settle();
+        list = my.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    /** Y6, Y7, Y19, Y20: an own tape and another user's tape, opened from their lists, start playing. */
+    @Test
+    public void ownAndOtherUsersTapesOpenAndPlay() throws Exception {
+        GetAccessKey.repetCallCount = 0;
+        GetAccessKey.Main();
+        for (int i = 0; i < 200 && GetAccessKey.HttpGetJsonURL.AccessKeyId == null; i++) Harness.settle();
+        withBook();
+        String other = Harness.user("13500000004", "丁");
+        tape(other, "tapes/d.mp3");
+        String me = Harness.user("13500000003", "丙");
+        tape(me, "tapes/c.mp3");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        ListView list = my.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        WorksDetailActivity own = Robolectric.buildActivity(WorksDetailActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        Harness.settle();
+        assertEquals("丙", ((TextView) own.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(MusicService.class.getName(), shadowOf(own).getNextStartedService().getComponent().getClassName());
+
+        OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
+                new Intent(context, OtherActivity.class).putExtra("otherId", other)).setup().get();
+        Harness.settle();
+        assertEquals("丁", ((TextView) profile.findViewById(R.id.my_name)).getText().toString());
+        ListView others = profile.findViewById(R.id.listview);
+        others.performItemClick(others.getChildAt(1), 1, 0);
+        OtherWorksDetailActivity detail = Robolectric.buildActivity(OtherWorksDetailActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        Harness.settle();
+        assertEquals("丁", ((TextView) detail.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(MusicService.class.getName(), shadowOf(detail).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Y23: another user's dynamic rows show that user's counts and open none of the viewer's own lists. */
+    @Test
+    public void anotherUsersDynamicRowsOpenNothing() throws Exception {
+        String other = Harness.user("13500000006", "己");
+        Harness.user("13500000005", "戊");
+        OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
+                new Intent(context, OtherActivity.class).putExtra("otherId", other)).setup().get();
+        Harness.settle();
+        profile.findViewById(R.id.dynamic_frame).performClick();
+        Harness.settle();
+        shadowOf(profile).clearNextStartedActivities();
+        for (int row : new int[]{R.id.dynamic_my_pack, R.id.dynamic_my_gold, R.id.attented, R.id.fans, R.id.black}) {
+            profile.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    /** Y11: a gift from the backpack goes to the tape's author and the pack shows one fewer. */
+    @Test
+    public void giftFromThePackLowersItsCount() throws Exception {
+        String author = Harness.user("13500000008", "辛");
+        String tapeId = tape(author, "tapes/e.mp3");
+        String me = Harness.user("13500000007", "庚");
+        assertEquals("200", APIService.createMallService(context).buyGoods(me, "1", "2").toBlocking().single().getCode());
+        CollectShareBean tapes = new CollectShareBean();
+        tapes.setTapeId(tapeId);
+        GiveGivesActivity give = Robolectric.buildActivity(GiveGivesActivity.class,
+                new Intent(context, GiveGivesActivity.class).putExtra("tapes", tapes).putExtra("giveUid", author)).setup().get();
+        Harness.settle();
+        RecyclerView pack = give.findViewById(R.id.give_recycler);
+        pack.measure(0, 0);
+        pack.layout(0, 0, 1080, 1920);
+        assertEquals("2", ((TextView) pack.getChildAt(0).findViewById(R.id.item_goods_num)).getText().toString());
+        pack.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.give).performClick();
+        Harness.settle();
+        pack.measure(0, 0);
+        pack.layout(0, 0, 1080, 1920);
+        assertEquals("1", ((TextView) pack.getChildAt(0).findViewById(R.id.item_goods_num)).getText().toString());
+    }
+
+    /** Y17: paying for a coin package is answered unpaid, the screen says so, and the balance stays. */
+    @Test
+    public void payingForCoinsAddsNone() throws Exception {
+        String uid = Harness.user("13500000009", "壬");
+        String before = APIService.createMyService(context).getRecharge(uid).toBlocking().single().getData().getCoinsNumber();
+        PayWayActivity pay = Robolectric.buildActivity(PayWayActivity.class,
+                new Intent(context, PayWayActivity.class).putExtra("id", 1).putExtra("price", "6")).setup().get();
+        pay.findViewById(R.id.pay).performClick();
+        Harness.settle();
+        assertTrue(((TextView) pay.findViewById(R.id.pay_state)).getText().toString().contains("未支付"));
+        assertEquals(before, APIService.createMyService(context).getRecharge(uid).toBlocking().single().getData().getCoinsNumber());
+    }
 
     /** Y12: the district picker reads province, city and area from the app's district.txt. */
     @Test
