@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,10 +19,18 @@ import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.db.BookDB;
 import com.belviria.guoxue.db.ChapterDB;
 import com.belviria.guoxue.model.CollectShareBean;
+import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.DistrictBean;
 import com.belviria.guoxue.model.RecordModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.service.MusicService;
+import com.belviria.guoxue.ui.activity.my.AttentedActivity;
+import com.belviria.guoxue.ui.activity.my.BlackActivity;
+import com.belviria.guoxue.ui.activity.my.FansActivity;
+import com.belviria.guoxue.ui.activity.my.FansRankActivity;
+import com.belviria.guoxue.ui.activity.my.MyPackActivity;
+import com.belviria.guoxue.ui.activity.my.OtherGiftsActivity;
+import com.belviria.guoxue.ui.activity.my.PingLunActivity;
 import com.belviria.guoxue.ui.activity.my.GiveGivesActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.activity.my.PayWayActivity;
@@ -36,6 +45,8 @@ import io.realm.RealmConfiguration;
 
 import java.io.InputStream;
 import java.util.Scanner;
+
+import widget.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -230,6 +241,89 @@ public class ProfileTest {
         Harness.settle();
         assertTrue(((TextView) pay.findViewById(R.id.pay_state)).getText().toString().contains("未支付"));
         assertEquals(before, APIService.createMyService(context).getRecharge(uid).toBlocking().single().getData().getCoinsNumber());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static RecyclerView laidOut(RecyclerView view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** Y8: a comment typed on a tape is sent and comes back in its list. */
+    @Test
+    public void commentIsPostedAndListed() throws Exception {
+        String uid = Harness.user("13500000010", "癸");
+        String tapeId = tape(uid, "tapes/f.mp3");
+        PingLunActivity comments = Robolectric.buildActivity(PingLunActivity.class,
+                new Intent(context, PingLunActivity.class).putExtra("tapesId", tapeId)).setup().get();
+        Harness.settle();
+        ((EditText) comments.findViewById(R.id.chat_edit)).setText("读得好");
+        comments.findViewById(R.id.send).performClick();
+        Harness.settle();
+        ListView list = comments.findViewById(R.id.chat_act_recycler);
+        assertEquals(1, rows(list));
+        assertEquals("读得好", ((TextView) list.getChildAt(1).findViewById(R.id.chat_message)).getText().toString());
+    }
+
+    /** Y9, Y10: a giver appears in the tape's ranking, and the giver's row lists what was given. */
+    @Test
+    public void giverIsRankedAndTheGiftsListed() throws Exception {
+        String author = Harness.user("13500000012", "子");
+        String tapeId = tape(author, "tapes/g.mp3");
+        String me = Harness.user("13500000011", "丑");
+        APIService.createMallService(context).buyGoods(me, "1", "3").toBlocking().single();
+        APIService.createMyService(context).giveGives(me, "1", author, "3", tapeId).toBlocking().single();
+        FansRankActivity rank = Robolectric.buildActivity(FansRankActivity.class,
+                new Intent(context, FansRankActivity.class).putExtra("uid", me).putExtra("tapes", tapeId)).setup().get();
+        Harness.settle();
+        ListView list = rank.findViewById(R.id.listview);
+        assertEquals("丑", ((TextView) list.getChildAt(1).findViewById(R.id.nickname)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.object).performClick();
+        OtherGiftsActivity gifts = Robolectric.buildActivity(OtherGiftsActivity.class, shadowOf(rank).getNextStartedActivity()).setup().get();
+        Harness.settle();
+        assertEquals("丑赠送", ((TextView) gifts.findViewById(R.id.title_name)).getText().toString());
+        RecyclerView grid = laidOut((RecyclerView) gifts.findViewById(R.id.gifts_recycler));
+        assertEquals("3", ((TextView) grid.getChildAt(0).findViewById(R.id.item_goods_num)).getText().toString());
+    }
+
+    /** Y14, Y15, Y16, Y18: a fan is followed back and then listed as followed; a blocked user is listed and unblocked; the pack lists what was bought. */
+    @Test
+    public void fansFollowsBlacklistAndPack() throws Exception {
+        String fan = Harness.user("13500000014", "寅");
+        String me = Harness.user("13500000013", "卯");
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, fan);
+        APIService.createChat(context).follow(me).toBlocking().single();
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, me);
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class,
+                new Intent(context, FansActivity.class).putExtra("userId", me)).setup().get();
+        Harness.settle();
+        RecyclerView list = laidOut((RecyclerView) fans.findViewById(R.id.friend_recycler));
+        assertEquals("寅", ((TextView) list.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.attented).performClick();
+        Harness.settle();
+        AttentedActivity follows = Robolectric.buildActivity(AttentedActivity.class,
+                new Intent(context, AttentedActivity.class).putExtra("userId", me)).setup().get();
+        Harness.settle();
+        list = laidOut((RecyclerView) follows.findViewById(R.id.friend_recycler));
+        assertEquals("寅", ((TextView) list.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
+
+        APIService.createMyService(context).laHei(fan).toBlocking().single();
+        BlackActivity black = Robolectric.buildActivity(BlackActivity.class).setup().get();
+        Harness.settle();
+        list = laidOut((RecyclerView) black.findViewById(R.id.friend_recycler));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.cancel_black).performClick();
+        Harness.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        APIService.createMallService(context).buyGoods(me, "1", "1").toBlocking().single();
+        MyPackActivity pack = Robolectric.buildActivity(MyPackActivity.class).setup().get();
+        Harness.settle();
+        assertEquals(1, ((RecyclerView) pack.findViewById(R.id.mypack_recyclerview)).getAdapter().getItemCount());
     }
 
     /** Y12: the district picker reads province, city and area from the app's district.txt. */
