@@ -1,7 +1,6 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.db.BookDB;
 import com.belviria.guoxue.db.ChapterDB;
+import com.belviria.guoxue.model.BasicInfo;
 import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.Constant;
-import com.belviria.guoxue.model.DistrictBean;
 import com.belviria.guoxue.model.RecordModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.service.MusicService;
@@ -31,6 +31,8 @@ import com.belviria.guoxue.ui.activity.my.FansRankActivity;
 import com.belviria.guoxue.ui.activity.my.MyPackActivity;
 import com.belviria.guoxue.ui.activity.my.OtherGiftsActivity;
 import com.belviria.guoxue.ui.activity.my.PingLunActivity;
+import com.belviria.guoxue.ui.activity.my.SelectDistrictActivity;
+import com.belviria.guoxue.ui.activity.my.UpLoadActivity;
 import com.belviria.guoxue.ui.activity.my.GiveGivesActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.activity.my.PayWayActivity;
@@ -38,13 +40,13 @@ import com.belviria.guoxue.ui.activity.my.SettingActivity;
 import com.belviria.guoxue.ui.activity.my.WorksDetailActivity;
 import com.belviria.guoxue.ui.activity.other.OtherActivity;
 import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
-import com.google.gson.Gson;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import java.io.InputStream;
-import java.util.Scanner;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import widget.SharedPreferencesUtils;
 
@@ -248,7 +250,7 @@ public class ProfileTest {
     }
 
     private static RecyclerView laidOut(RecyclerView view) {
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
     }
@@ -326,19 +328,106 @@ public class ProfileTest {
         assertEquals(1, ((RecyclerView) pack.findViewById(R.id.mypack_recyclerview)).getAdapter().getItemCount());
     }
 
-    /** Y12: the district picker reads province, city and area from the app's district.txt. */
+    private void awaitKeys() throws Exception {
+        GetAccessKey.repetCallCount = 0;
+        GetAccessKey.Main();
+        for (int i = 0; i < 200 && GetAccessKey.HttpGetJsonURL.AccessKeyId == null; i++) Harness.settle();
+    }
+
+    /** Y3: a saved recording goes up to OSS, becomes a tape on the server and is marked uploaded. */
     @Test
-    public void districtPickerDataHasThreeLevels() throws Exception {
-        InputStream in = RuntimeEnvironment.getApplication().getAssets().open("district.txt");
-        String txt = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        DistrictBean[] provinces = new Gson().fromJson(txt, DistrictBean[].class);
-        assertEquals("浙江省", provinces[1].getName());
-        assertEquals("杭州市", provinces[1].getCity().get(0).getName());
-        assertEquals("西湖区", provinces[1].getCity().get(0).getArea().get(1));
-        for (DistrictBean p : provinces) {
-            for (DistrictBean.cityBean c : p.getCity()) {
-                assertFalse(c.getArea().isEmpty());
-            }
+    public void savedRecordingIsUploaded() throws Exception {
+        awaitKeys();
+        String uid = Harness.user("13500000015", "辰");
+        File mp3 = new File(context.getFilesDir(), "rec.mp3");
+        Files.copy(new File("stubs/seed/sanzijing.mp3").toPath(), mp3.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        RecordModel record = realm.createObject(RecordModel.class);
+        record.setId(9);
+        record.setUid(Integer.parseInt(uid));
+        record.setBookId("1");
+        record.setBookName("三字经");
+        record.setChapterId("1");
+        record.setChapterName("人之初");
+        record.setSpeed("1");
+        record.setSave(true);
+        record.setUpload(false);
+        record.setFilePath(mp3.getPath());
+        realm.commitTransaction();
+        UpLoadActivity upload = Robolectric.buildActivity(UpLoadActivity.class,
+                new Intent(context, UpLoadActivity.class).putExtra("id", 9)).setup().get();
+        assertEquals("来听听我诵读的《三字经》人之初", ((EditText) upload.findViewById(R.id.comment)).getText().toString());
+        shadowOf(upload).setCurrentFocus(upload.findViewById(R.id.comment));
+        upload.findViewById(R.id.upload).performClick();
+        for (int i = 0; i < 40 && !upload.isFinishing(); i++) Harness.settle();
+        assertTrue(upload.isFinishing());
+        assertTrue(realm.where(RecordModel.class).equalTo("id", 9).findFirst().isUpload());
+        assertEquals(1, APIService.createMyWorkService(context).getMyWorks(uid).toBlocking().single().getData().getTapesTotal());
+    }
+
+    /** Y5, Y21, Y24: a tape collected from its detail screen is listed in the own collections and on the collector's profile. */
+    @Test
+    public void collectedTapeIsListedOnBothProfiles() throws Exception {
+        awaitKeys();
+        withBook();
+        String author = Harness.user("13500000017", "巳");
+        String tapeId = tape(author, "tapes/h.mp3");
+        String me = Harness.user("13500000016", "午");
+        CollectShareBean tapes = new CollectShareBean();
+        tapes.setTapeId(tapeId);
+        tapes.setUserId(author);
+        tapes.setBookId(1);
+        tapes.setChapterId("1");
+        tapes.setBelongBook("三字经");
+        tapes.setChapterName("人之初");
+        OtherWorksDetailActivity detail = Robolectric.buildActivity(OtherWorksDetailActivity.class,
+                new Intent(context, OtherWorksDetailActivity.class).putExtra("CollectShareBean", tapes)).setup().get();
+        Harness.settle();
+        detail.findViewById(R.id.collect).performClick();
+        Harness.settle();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        my.findViewById(R.id.my_collect_text).performClick();
+        Harness.settle();
+        assertEquals("我的收藏(1)", ((TextView) my.findViewById(R.id.total_collect)).getText().toString());
+        assertEquals(1, rows((ListView) my.findViewById(R.id.listview)));
+
+        Harness.user("13500000018", "未");
+        OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
+                new Intent(context, OtherActivity.class).putExtra("otherId", me)).setup().get();
+        Harness.settle();
+        profile.findViewById(R.id.my_collect_text).performClick();
+        Harness.settle();
+        assertEquals(1, rows((ListView) profile.findViewById(R.id.listview)));
+        profile.findViewById(R.id.data_frame).performClick();
+        Harness.settle();
+        assertEquals("午", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** Y12: gender and district are changed from the own data tab and read back from the server. */
+    @Test
+    public void genderAndDistrictAreEdited() throws Exception {
+        String uid = Harness.user("13500000019", "申");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        my.findViewById(R.id.data_frame).performClick();
+        Harness.settle();
+        my.findViewById(R.id.sex).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_nv).performClick();
+        Harness.settle();
+
+        my.findViewById(R.id.district).performClick();
+        SelectDistrictActivity picker = Robolectric.buildActivity(SelectDistrictActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
+        for (int row : new int[]{1, 0, 1}) {
+            Harness.settle();
+            laidOut(list).getChildAt(row).performClick();
+            Harness.settle();
         }
+        assertTrue(picker.isFinishing());
+        BasicInfo info = APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
+        assertEquals("2", info.getSex());
+        assertEquals("浙江省杭州市西湖区", info.getDistrict().getProvince() + info.getDistrict().getCity() + info.getDistrict().getCounty());
     }
 }
