@@ -101,6 +101,26 @@ public class ProfileTest {
         return realm;
     }
 
+    /** A recording saved and not uploaded, as the chant screens leave it. */
+    private Realm recording(String uid, int id, String path) {
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        RecordModel record = realm.createObject(RecordModel.class);
+        record.setId(id);
+        record.setUid(Integer.parseInt(uid));
+        record.setBookId("1");
+        record.setBookName("三字经");
+        record.setChapterId("1");
+        record.setChapterName("人之初");
+        record.setSpeed("1");
+        record.setSave(true);
+        record.setUpload(false);
+        record.setFilePath(path);
+        record.setTime("2026-01-01 08:00:00");
+        realm.commitTransaction();
+        return realm;
+    }
+
     /** Y1, Y13, Y25: the hub shows the own header and tab totals, its tabs switch, and settings open and close. */
     @Test
     public void ownProfileShowsHeaderTabsAndSettings() throws Exception {
@@ -127,20 +147,7 @@ public class ProfileTest {
     public void savedRecordingIsOfferedForUploadAndListedOnce() throws Exception {
         String uid = Harness.user("13500000002", "乙");
         tape(uid, "tapes/b.mp3");
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
-        realm.beginTransaction();
-        RecordModel record = realm.createObject(RecordModel.class);
-        record.setId(7);
-        record.setUid(Integer.parseInt(uid));
-        record.setBookId("1");
-        record.setBookName("三字经");
-        record.setChapterId("1");
-        record.setChapterName("人之初");
-        record.setSpeed("1");
-        record.setSave(true);
-        record.setUpload(false);
-        record.setTime("2026-01-01 08:00:00");
-        realm.commitTransaction();
+        recording(uid, 7, null);
         Intent saved = new Intent(context, MyActivity.class).putExtra("isUpload", false).putExtra("bookName", "三字经")
                 .putExtra("bookId", "1").putExtra("cid", "1").putExtra("id", 7);
         MyActivity my = Robolectric.buildActivity(MyActivity.class, saved).setup().get();
@@ -341,20 +348,7 @@ public class ProfileTest {
         String uid = Harness.user("13500000015", "辰");
         File mp3 = new File(context.getFilesDir(), "rec.mp3");
         Files.copy(new File("stubs/seed/sanzijing.mp3").toPath(), mp3.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
-        realm.beginTransaction();
-        RecordModel record = realm.createObject(RecordModel.class);
-        record.setId(9);
-        record.setUid(Integer.parseInt(uid));
-        record.setBookId("1");
-        record.setBookName("三字经");
-        record.setChapterId("1");
-        record.setChapterName("人之初");
-        record.setSpeed("1");
-        record.setSave(true);
-        record.setUpload(false);
-        record.setFilePath(mp3.getPath());
-        realm.commitTransaction();
+        Realm realm = recording(uid, 9, mp3.getPath());
         UpLoadActivity upload = Robolectric.buildActivity(UpLoadActivity.class,
                 new Intent(context, UpLoadActivity.class).putExtra("id", 9)).setup().get();
         assertEquals("来听听我诵读的《三字经》人之初", ((EditText) upload.findViewById(R.id.comment)).getText().toString());
