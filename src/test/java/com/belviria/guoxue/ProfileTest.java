@@ -335,6 +335,29 @@ public class ProfileTest {
         assertEquals(1, ((RecyclerView) pack.findViewById(R.id.mypack_recyclerview)).getAdapter().getItemCount());
     }
 
+    /** Y4, Y22: a shared tape is listed in the own shares, and another user's photos in their album. */
+    @Test
+    public void sharesAndAnotherUsersAlbum() throws Exception {
+        String author = Harness.user("13500000021", "酉");
+        String tapeId = tape(author, "tapes/i.mp3");
+        APIService.createMyService(context).uploadPhotoKey(author, "img/a.png").toBlocking().single();
+        String me = Harness.user("13500000020", "戌");
+        APIService.createMyService(context).collectAndTransferCommit(me, "1", "tapes/i.mp3", tapeId, "1", "人之初", author).toBlocking().single();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        my.findViewById(R.id.my_share_text).performClick();
+        Harness.settle();
+        assertEquals("我的转发(1)", ((TextView) my.findViewById(R.id.total_thanfrom)).getText().toString());
+        assertEquals(1, rows((ListView) my.findViewById(R.id.listview)));
+
+        OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
+                new Intent(context, OtherActivity.class).putExtra("otherId", author)).setup().get();
+        Harness.settle();
+        profile.findViewById(R.id.photo_gallery_frame).performClick();
+        Harness.settle();
+        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.photo_recycler_view)).getAdapter().getItemCount());
+    }
+
     private void awaitKeys() throws Exception {
         GetAccessKey.repetCallCount = 0;
         GetAccessKey.Main();
