@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The own profile and other users' screens (Y1-Y25), against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +196,21 @@ public class ProfileTest {
         Harness.settle();
         assertEquals("丁", ((TextView) detail.findViewById(R.id.nickname)).getText().toString());
         assertEquals(MusicService.class.getName(), shadowOf(detail).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Y20: a tape of a book the viewer has not downloaded asks for the download instead of opening. */
+    @Test
+    public void anotherUsersTapeOfAMissingBookAsksForIt() throws Exception {
+        String other = Harness.user("13500000023", "亥");
+        tape(other, "tapes/j.mp3");
+        Harness.user("13500000022", "甲子");
+        OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
+                new Intent(context, OtherActivity.class).putExtra("otherId", other)).setup().get();
+        Harness.settle();
+        ListView others = profile.findViewById(R.id.listview);
+        others.performItemClick(others.getChildAt(1), 1, 0);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertEquals("暂无书本信息，请去下载", ShadowToast.getTextOfLatestToast());
     }
 
     /** Y23: another user's dynamic rows show that user's counts and open none of the viewer's own lists. */

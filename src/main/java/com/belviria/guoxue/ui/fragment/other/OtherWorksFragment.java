@@ -38,6 +38,8 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import widget.T;
+
 /**
  * Shows another user's works. The profile loads first, then tapes arrive in pages of 10, with
  * pull-to-refresh and load-more.
@@ -92,8 +94,12 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                 final BookDB bookdata = realm.where(BookDB.class)
                         .equalTo("bookName", tape.getBelongBook())
                         .findFirst();
-                // Requires a local BookDB row whose bookName equals the tape's book. findFirst
-                // gives null otherwise.
+                // Requires a local BookDB row whose bookName equals the tape's book; without one
+                // the user is told to download it, as on the own works tab.
+                if (bookdata == null) {
+                    T.showLong(getActivity(), "暂无书本信息，请去下载");
+                    return;
+                }
                 int bookId = bookdata.getBookId();
                 //利用书籍id,和章节id获取要跳转的章节
                 final ChapterDB chapterDB = realm.where(ChapterDB.class)
