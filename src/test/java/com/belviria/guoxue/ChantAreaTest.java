@@ -21,9 +21,7 @@ import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.model.ChantModel;
-import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
-import com.belviria.guoxue.model.LoginModel;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.model.PlanTransmitModel;
 import com.belviria.guoxue.model.RecordModel;
@@ -43,14 +41,12 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,47 +56,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import standin.BackendServer;
-import standin.OssServer;
-import widget.SharedPreferencesUtils;
 
 /** Chant screens (C1-C13), against the backend and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChantAreaTest {
-    private static BackendServer backend;
-    private static OssServer oss;
     private Application context;
     private List<OSSFileModel> books;
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        backend = BackendServer.start();
-        oss = OssServer.start();
-        oss.seed(backend, 1);
-    }
-
     @AfterClass
     public static void stopServers() throws Exception {
-        backend.stop();
-        oss.stop();
+        Harness.stop();
     }
 
-    /** A phone user, the OSS keys, and the books imported into Realm, as after the start. */
+    /** A phone user who granted the microphone, the OSS keys, and the books imported into Realm, as after the start. */
     @Before
     public void signInAndImport() throws Exception {
-        Field retrofit = APIService.class.getDeclaredField("mRetrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+        Harness.start();
         context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO);
         GetAccessKey.repetCallCount = 0;
         GetAccessKey.HttpGetJsonURL.AccessKeyId = null;
         GetAccessKey.Main();
         await(() -> GetAccessKey.HttpGetJsonURL.AccessKeyId != null);
-        String tel = "139" + (10000000 + (int) (Math.random() * 89999999));
-        APIService.createUserService(context).sendAfterLogin(tel, 102).toBlocking().single();
-        LoginModel login = APIService.createUserService(context).register(backend.smsTo(tel), tel, "secret1").toBlocking().single().getData();
-        SharedPreferencesUtils.setParam(context, Constant.SP.uid, "" + login.uid);
+        Harness.user("139" + (10000000 + (int) (Math.random() * 89999999)), "诵读者");
         books = APIService.createCommonService(context).getUpdateList("1").toBlocking().single().getData();
         final String[] done = {null};
         OSSDownload download = new OSSDownload(context);
