@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.model.ChantModel;
+import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.model.PlanTransmitModel;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +98,12 @@ public class ChantAreaTest {
         download.downLoadFileToJson(books, context, "1");
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
+    }
+
+    /** ButterKnife's click debouncer is static and is re-armed by a task on the main looper; let it run before the next test. */
+    @After
+    public void rearmClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -151,6 +159,7 @@ public class ChantAreaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         assertTrue(plan.planType, drawer.isDrawerVisible(Gravity.RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
 
@@ -212,6 +221,9 @@ public class ChantAreaTest {
     /** C1, C2, C5: the shelf lists the books with their cups and offers a book's audio for download; a workspace opens the featured recording. */
     @Test
     public void shelfOffersTheAudioAndTheWorkspaceItsFeaturedRecording() throws Exception {
+        OSSFileModel book = books.get(0);
+        new File(Constant.DIR.chant + book.bookId + book.fileKey).delete();
+        new File(Constant.DIR.chant + book.bookId + book.fileKey2).delete();
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChantFragment()).commitNow();
         RecyclerView shelf = (RecyclerView) main.findViewById(R.id.recycler);
@@ -219,10 +231,14 @@ public class ChantAreaTest {
         layout(shelf);
         assertEquals(books.size(), shelf.getAdapter().getItemCount());
         assertEquals("0/2", text(shelf.getChildAt(0), R.id.number));
-        shelf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        shelf.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 50, 0));
+        // A tap counts once the book's audio size has arrived.
+        await(() -> {
+            shelf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+            shelf.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 50, 0));
+            return ShadowDialog.getLatestDialog() != null;
+        });
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(text(ask.getWindow().getDecorView(), R.id.custom_dialog_message).startsWith(books.get(0).bookName + " 需下载"));
+        assertTrue(text(ask.getWindow().getDecorView(), R.id.custom_dialog_message).startsWith(book.bookName + " 需下载"));
         ask.findViewById(R.id.custom_dialog_negative).performClick();
         Intent download = shadowOf(context).getNextStartedService();
         assertEquals(ChantBookDownLoadService.class.getName(), download.getComponent().getClassName());
@@ -258,6 +274,7 @@ public class ChantAreaTest {
         DrawerLayout drawer = (DrawerLayout) record.findViewById(R.id.id_drawerlayout2);
         drawer.computeScroll();
         assertTrue(drawer.isDrawerVisible(Gravity.RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
 }
