@@ -201,8 +201,9 @@ public class BackendServer {
             }
             case "/User/bindAccount.do":
             case "/User/cancelAccount.do": {
-                String field = accountField(s(p.get("type")));
-                if (u == null || field.equals("tel")) return r("400", "账号类型错误", null);
+                // Binding names the platform by its own codes: 1 Weibo, 2 WeChat, 3 QQ.
+                String field = new String[]{"", "sina", "wechat", "qq"}[Math.max(0, Math.min(3, parseInt(p.get("type"))))];
+                if (u == null || field.isEmpty()) return r("400", "账号类型错误", null);
                 if (path.endsWith("cancelAccount.do")) {
                     u.remove(field);
                     return r("200", "已解除绑定", null);
@@ -435,8 +436,14 @@ public class BackendServer {
                 }
                 return r("200", "", list);
             }
+            case "/pay/getOrderInfo.do": {
+                Map<String, Object> coin = null;
+                for (Object c : list("coin")) if (s(((Map<String, Object>) c).get("id")).equals(s(p.get("coinsId")))) coin = (Map<String, Object>) c;
+                if (u == null || coin == null) return r("400", "没有该充值项", null);
+                return r("200", "", "orderId=" + UUID.randomUUID() + "&uid=" + uid + "&coinsId=" + coin.get("id")
+                        + "&count=" + s(p.get("count")) + "&price=" + coin.get("price"));
+            }
             case "/pay/getWXOrderInfo.do":
-            case "/pay/getOrderInfo.do":
             case "/pay/callBackAliPay":
                 return r("400", "未支付", null);
             // ---- stages, ranks, master works

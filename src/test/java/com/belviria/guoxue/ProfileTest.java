@@ -1,6 +1,7 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -462,5 +463,25 @@ public class ProfileTest {
         BasicInfo info = APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
         assertEquals("2", info.getSex());
         assertEquals("浙江省杭州市西湖区", info.getDistrict().getProvince() + info.getDistrict().getCity() + info.getDistrict().getCounty());
+    }
+
+    /** Y12: QQ is bound through its sign-in from the own data tab, and unbound after the confirmation. */
+    @Test
+    public void qqIsBoundAndUnbound() throws Exception {
+        String uid = Harness.user("13500000020", "酉");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        my.findViewById(R.id.data_frame).performClick();
+        Harness.settle();
+        my.findViewById(R.id.bind_qq).performClick();
+        Harness.settle();
+        BasicInfo info = APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
+        assertNotEquals("0", info.getQq());
+        assertEquals("0", info.getWechat());
+
+        my.findViewById(R.id.bind_qq).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative).performClick();
+        Harness.settle();
+        assertEquals("0", APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData().getQq());
     }
 }
