@@ -468,7 +468,7 @@ public class ProfileTest {
     /** Y12: QQ is bound through its sign-in from the own data tab, and unbound after the confirmation. */
     @Test
     public void qqIsBoundAndUnbound() throws Exception {
-        String uid = Harness.user("13500000020", "酉");
+        String uid = Harness.user("13500000030", "酉");
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         Harness.settle();
         my.findViewById(R.id.data_frame).performClick();
