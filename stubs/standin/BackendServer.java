@@ -201,7 +201,8 @@ public class BackendServer {
             }
             case "/User/bindAccount.do":
             case "/User/cancelAccount.do": {
-                String field = accountField(s(p.get("type")));
+                // Binding names the platform by its own code (1 Sina, 2 WeChat, 3 QQ), not by the login type.
+                String field = new String[]{"tel", "sina", "wechat", "qq"}[Math.max(0, Math.min(3, parseInt(p.get("type"))))];
                 if (u == null || field.equals("tel")) return r("400", "账号类型错误", null);
                 if (path.endsWith("cancelAccount.do")) {
                     u.remove(field);

@@ -17,6 +17,16 @@ import android.widget.TextView;
 
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.api.Service.UserService;
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.model.BasicInfo;
+import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
+import com.belviria.guoxue.ui.activity.IndexActivity;
+import com.belviria.guoxue.ui.activity.my.UpLoadActivity;
+import com.belviria.guoxue.ui.activity.register.JieChuOneActivity;
+import com.belviria.guoxue.ui.activity.register.JieChuTwoActivity;
+import com.belviria.guoxue.ui.activity.register.Login2Activity;
+import com.belviria.guoxue.model.ModelUtils;
 import com.belviria.guoxue.ui.activity.register.ChooseRoleActivity;
 import com.belviria.guoxue.ui.activity.register.ForgetFirstActivity;
 import com.belviria.guoxue.ui.activity.register.ForgetSecondStepActivity;
@@ -32,6 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import widget.SharedPreferencesUtils;
 
 /** Logging in, registering and the account's phone: the login screen and the register screens. */
@@ -43,6 +57,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         Harness.start();
+        ShareSDK.stopSDK();
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -71,6 +86,20 @@ public class AccountTest {
     /** The code of a login of this phone and password on the server. */
     private String loginCode(String tel, String password) {
         return APIService.createUserService(context).login("1", tel, password).toBlocking().single().getCode();
+    }
+
+    /** A guest of this device, named, logged in as the app stores a login; returns its uid. */
+    private String guest(String deviceId) {
+        UserService users = APIService.createUserService(context);
+        String uid = "" + users.login("5", deviceId, null).toBlocking().single().getData().uid;
+        users.modifyUserName("游客", 1, deviceId, "5", "", "").toBlocking().single();
+        SharedPreferencesUtils.setParam(context, Constant.SP.loginType, "5");
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, uid);
+        return uid;
+    }
+
+    private BasicInfo account(String uid) {
+        return APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
     }
 
     /** Starts the activity that screen started last, with the Intent it put. */
@@ -159,5 +188,144 @@ public class AccountTest {
         assertTrue(second.isFinishing());
         assertEquals("200", loginCode("13800000121", "newpass12"));
         assertEquals("400", loginCode("13800000121", "pw13800000121"));
+    }
+
+    /** S2: the launcher's splash fetches the OSS key and hands over to the login screen. */
+    @Test
+    public void splashFetchesTheOssKeyAndOpensLogin() throws Exception {
+        GetAccessKey.repetCallCount = 0;
+        IndexActivity splash = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Harness.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(GetAccessKey.HttpGetImgURL.main("stage/1.png").contains("OSSAccessKeyId="));
+    }
+
+    /** S3: a new content package is offered, downloaded into Realm with its progress shown, then login shows. */
+    @Test
+    public void updateImportsTheContentPackageThenShowsLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Harness.settle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) offer.findViewById(R.id.custom_dialog_message)).getText().toString().startsWith("有新版本可用("));
+        assertEquals(View.GONE, login.findViewById(R.id.register_login_linear_login).getVisibility());
+        offer.findViewById(R.id.custom_dialog_negative).performClick();
+        for (int i = 0; i < 40 && login.findViewById(R.id.register_login_linear_login).getVisibility() != View.VISIBLE; i++) {
+            Harness.settle();
+        }
+        assertEquals(View.VISIBLE, login.findViewById(R.id.register_login_linear_login).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.downLoadView).getVisibility());
+        assertEquals("1", SharedPreferencesUtils.getParam(context, Constant.SP.versionCode, ""));
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        assertEquals("三字经", ModelUtils.dbToBookModel(realm.where(BookDB.class).equalTo("bookId", 1).findFirst()).bookName);
+        realm.close();
+    }
+
+    /** S4: the stored phone login logs in by itself; a stored guest the server has no profile of picks a role. */
+    @Test
+    public void autoLoginFollowsTheStoredLoginType() throws Exception {
+        Harness.user("13800000041", "曾参");
+        SharedPreferencesUtils.setParam(context, Constant.SP.loginType, "1");
+        SharedPreferencesUtils.setParam(context, Constant.SP.phoneNum, "13800000041");
+        SharedPreferencesUtils.setParam(context, Constant.SP.passWord, "pw13800000041");
+        next(loginScreen(), MainActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-4");
+        SharedPreferencesUtils.setParam(context, Constant.SP.loginType, "5");
+        ChooseRoleActivity role = next(loginScreen(), ChooseRoleActivity.class);
+        assertEquals("", ((EditText) role.findViewById(R.id.register_role_nick)).getText().toString());
+    }
+
+    /** S7: QQ login in the login dialog: a new QQ user names itself, then the next start logs in with QQ alone. */
+    @Test
+    public void qqLoginOpensTheMainScreen() throws Exception {
+        LoginActivity login = loginScreen();
+        loginDialog(login).findViewById(R.id.layout_login_dialog_linear_qq).performClick();
+        Harness.settle();
+        ChooseRoleActivity role = next(login, ChooseRoleActivity.class);
+        String nick = ((EditText) role.findViewById(R.id.register_role_nick)).getText().toString();
+        assertEquals(ShareSDK.getPlatform(QQ.NAME).getDb().getUserName(), nick);
+        role.findViewById(R.id.register_role_btn_ok).performClick();
+        Harness.settle();
+        MainActivity main = next(role, MainActivity.class);
+        assertEquals(nick, ((TextView) main.findViewById(R.id.nickname)).getText().toString());
+
+        assertEquals("2", SharedPreferencesUtils.getParam(context, Constant.SP.loginType, ""));
+        next(loginScreen(), MainActivity.class);
+    }
+
+    /** S10: a guest binds a phone and password with the SMS code; the phone then logs into the guest's account. */
+    @Test
+    public void guestBindsAPhone() throws Exception {
+        String uid = guest("device-10");
+        RegisterFirstStepActivity first = Robolectric.buildActivity(RegisterFirstStepActivity.class,
+                new Intent(context, RegisterFirstStepActivity.class).putExtra("bindTel", "bindTel")).setup().get();
+        type(first, R.id.register_edit_phone, "13800000101");
+        type(first, R.id.register_edit_password, "bound10");
+        first.findViewById(R.id.register_btn_next).performClick();
+        Harness.settle();
+        RegisterTwoStepActivity code = next(first, RegisterTwoStepActivity.class);
+        type(code, R.id.register_edit_code, Harness.backend.smsTo("13800000101"));
+        code.findViewById(R.id.register_btn_next).performClick();
+        Harness.settle();
+        assertEquals(100, shadowOf(code).getResultCode());
+        assertEquals("13800000101", account(uid).getUserTel());
+        assertEquals("200", loginCode("13800000101", "bound10"));
+    }
+
+    /** S11: change the bound phone: the old number shown, the new one and its SMS code; the account holds the new one. */
+    @Test
+    public void changeTheBoundPhone() throws Exception {
+        String uid = Harness.user("13800000111", "子贡");
+        JieChuOneActivity one = Robolectric.buildActivity(JieChuOneActivity.class,
+                new Intent(context, JieChuOneActivity.class).putExtra("phone", "13800000111")).setup().get();
+        assertEquals("13800000111", ((TextView) one.findViewById(R.id.jie_chu_old_phone)).getText().toString());
+        one.findViewById(R.id.jie_chu_next).performClick();
+        JieChuTwoActivity two = next(one, JieChuTwoActivity.class);
+        type(two, R.id.yuan_phone, "13800000112");
+        two.findViewById(R.id.next).performClick();
+        Harness.settle();
+        RegisterTwoStepActivity code = next(two, RegisterTwoStepActivity.class);
+        assertEquals("13800000112", ((TextView) code.findViewById(R.id.register_text_bind_phone)).getText().toString());
+        type(code, R.id.register_edit_code, Harness.backend.smsTo("13800000112"));
+        code.findViewById(R.id.register_btn_next).performClick();
+        Harness.settle();
+        assertEquals(100, shadowOf(code).getResultCode());
+        assertEquals("13800000112", account(uid).getUserTel());
+    }
+
+    /** S13: a guest who tries to upload is asked to bind; binding QQ there lets QQ log into the guest's account. */
+    @Test
+    public void guestBindsQqFromTheNoBindDialog() throws Exception {
+        String uid = guest("device-13");
+        SharedPreferencesUtils.setParam(context, Constant.SP.stauts, 2);
+        UpLoadActivity upload = Robolectric.buildActivity(UpLoadActivity.class, new Intent(context, UpLoadActivity.class)
+                .putExtra("bookName", "三字经").putExtra("bookId", "1").putExtra("cid", "1").putExtra("id", 1)).setup().get();
+        upload.findViewById(R.id.upload).performClick();
+        Harness.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前为游客账号,无法上传，是否绑定", ((TextView) dialog.findViewById(R.id.title_name)).getText().toString());
+        dialog.findViewById(R.id.bind_qq).performClick();
+        Harness.settle();
+        assertTrue(!dialog.isShowing());
+        assertEquals("0", "" + SharedPreferencesUtils.getParam(context, Constant.SP.stauts, 2));
+        assertEquals("1", account(uid).getQq());
+        String qq = ShareSDK.getPlatform(QQ.NAME).getDb().getUserId();
+        assertEquals(uid, "" + APIService.createUserService(context).thirdPartLogin(2, qq, null, "").toBlocking().single().getData().uid);
+    }
+
+    /** S20: the full-screen login logs a phone user in like the dialog does. */
+    @Test
+    public void fullScreenLoginOpensTheMainScreen() throws Exception {
+        Harness.user("13800000201", "子夏");
+        Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
+        type(login, R.id.layout_login_dialog_edit_phone, "13800000201");
+        type(login, R.id.layout_login_dialog_edit_password, "pw13800000201");
+        login.findViewById(R.id.layout_login_dialog_button_login).performClick();
+        Harness.settle();
+        assertEquals("1", SharedPreferencesUtils.getParam(context, Constant.SP.loginType, ""));
+        MainActivity main = next(login, MainActivity.class);
+        assertEquals("子夏", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
     }
 }
