@@ -102,6 +102,25 @@ public class AccountTest {
         return APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
     }
 
+    /** The register screen's first step: phone and password, then the SMS code screen it opens. */
+    private static RegisterTwoStepActivity phoneAndPassword(RegisterFirstStepActivity first, String tel, String password)
+            throws Exception {
+        type(first, R.id.register_edit_phone, tel);
+        type(first, R.id.register_edit_password, password);
+        first.findViewById(R.id.register_btn_next).performClick();
+        Harness.settle();
+        return next(first, RegisterTwoStepActivity.class);
+    }
+
+    /** Types the SMS code the phone got; the screen closes with result 100. */
+    private static void smsCode(RegisterTwoStepActivity code, String tel) throws Exception {
+        type(code, R.id.register_edit_code, Harness.backend.smsTo(tel));
+        code.findViewById(R.id.register_btn_next).performClick();
+        Harness.settle();
+        assertTrue(code.isFinishing());
+        assertEquals(100, shadowOf(code).getResultCode());
+    }
+
     /** Starts the activity that screen started last, with the Intent it put. */
     private static <T extends Activity> T next(Activity screen, Class<T> type) throws Exception {
         Intent intent = shadowOf(screen).getNextStartedActivity();
@@ -153,17 +172,9 @@ public class AccountTest {
         LoginActivity login = loginScreen();
         loginDialog(login).findViewById(R.id.layout_login_dialog_button_register).performClick();
         RegisterFirstStepActivity first = next(login, RegisterFirstStepActivity.class);
-        type(first, R.id.register_edit_phone, "13800000091");
-        type(first, R.id.register_edit_password, "secret9");
-        first.findViewById(R.id.register_btn_next).performClick();
-        Harness.settle();
-        RegisterTwoStepActivity code = next(first, RegisterTwoStepActivity.class);
+        RegisterTwoStepActivity code = phoneAndPassword(first, "13800000091", "secret9");
         assertEquals("13800000091", ((TextView) code.findViewById(R.id.register_text_bind_phone)).getText().toString());
-        type(code, R.id.register_edit_code, Harness.backend.smsTo("13800000091"));
-        code.findViewById(R.id.register_btn_next).performClick();
-        Harness.settle();
-        assertTrue(code.isFinishing());
-        assertEquals(100, shadowOf(code).getResultCode());
+        smsCode(code, "13800000091");
         assertEquals("401", loginCode("13800000091", "secret9"));
     }
 
@@ -261,15 +272,8 @@ public class AccountTest {
         String uid = guest("device-10");
         RegisterFirstStepActivity first = Robolectric.buildActivity(RegisterFirstStepActivity.class,
                 new Intent(context, RegisterFirstStepActivity.class).putExtra("bindTel", "bindTel")).setup().get();
-        type(first, R.id.register_edit_phone, "13800000101");
-        type(first, R.id.register_edit_password, "bound10");
-        first.findViewById(R.id.register_btn_next).performClick();
-        Harness.settle();
-        RegisterTwoStepActivity code = next(first, RegisterTwoStepActivity.class);
-        type(code, R.id.register_edit_code, Harness.backend.smsTo("13800000101"));
-        code.findViewById(R.id.register_btn_next).performClick();
-        Harness.settle();
-        assertEquals(100, shadowOf(code).getResultCode());
+        RegisterTwoStepActivity code = phoneAndPassword(first, "13800000101", "bound10");
+        smsCode(code, "13800000101");
         assertEquals("13800000101", account(uid).getUserTel());
         assertEquals("200", loginCode("13800000101", "bound10"));
     }
@@ -288,10 +292,7 @@ public class AccountTest {
         Harness.settle();
         RegisterTwoStepActivity code = next(two, RegisterTwoStepActivity.class);
         assertEquals("13800000112", ((TextView) code.findViewById(R.id.register_text_bind_phone)).getText().toString());
-        type(code, R.id.register_edit_code, Harness.backend.smsTo("13800000112"));
-        code.findViewById(R.id.register_btn_next).performClick();
-        Harness.settle();
-        assertEquals(100, shadowOf(code).getResultCode());
+        smsCode(code, "13800000112");
         assertEquals("13800000112", account(uid).getUserTel());
     }
 
