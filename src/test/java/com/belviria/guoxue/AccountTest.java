@@ -1,6 +1,8 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -328,5 +331,56 @@ public class AccountTest {
         assertEquals("1", SharedPreferencesUtils.getParam(context, Constant.SP.loginType, ""));
         MainActivity main = next(login, MainActivity.class);
         assertEquals("子夏", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
+    }
+
+    /** S5, S6, S8: a wrong password, a guest without the phone permission and an empty nickname are told why and stay. */
+    @Test
+    public void loginRefusalsAreShown() throws Exception {
+        Harness.user("13800000062", "子张");
+        LoginActivity login = loginScreen();
+        ShadowToast.reset();
+        Dialog dialog = loginDialog(login);
+        ((EditText) dialog.findViewById(R.id.layout_login_dialog_edit_phone)).setText("13800000062");
+        ((EditText) dialog.findViewById(R.id.layout_login_dialog_edit_password)).setText("wrong");
+        dialog.findViewById(R.id.layout_login_dialog_button_login).performClick();
+        Harness.settle();
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.register_login_btn_start).performClick();
+        Harness.settle();
+        assertEquals("无法获取手机识别码，不能快速登陆，请开启权限！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        ChooseRoleActivity role = Robolectric.buildActivity(ChooseRoleActivity.class, new Intent(context, ChooseRoleActivity.class)
+                .putExtra("boy", true).putExtra("userId", "13800000062").putExtra("nick", "")).setup().get();
+        role.findViewById(R.id.register_role_btn_ok).performClick();
+        Harness.settle();
+        assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(role.isFinishing());
+    }
+
+    /** S9: a bad phone number, a short password and a wrong SMS code are refused; no account is made. */
+    @Test
+    public void registerRefusesBadInput() throws Exception {
+        RegisterFirstStepActivity first = Robolectric.buildActivity(RegisterFirstStepActivity.class).setup().get();
+        type(first, R.id.register_edit_phone, "1380000");
+        type(first, R.id.register_edit_password, "secret9");
+        first.findViewById(R.id.register_btn_next).performClick();
+        assertEquals(context.getString(R.string.input_mobile_number), ShadowToast.getTextOfLatestToast());
+        Harness.settle();
+        type(first, R.id.register_edit_phone, "13800000092");
+        type(first, R.id.register_edit_password, "abc");
+        first.findViewById(R.id.register_btn_next).performClick();
+        assertEquals(context.getString(R.string.input_limit_6_16), ShadowToast.getTextOfLatestToast());
+        assertNull(Harness.backend.smsTo("13800000092"));
+        Harness.settle();
+
+        RegisterTwoStepActivity code = phoneAndPassword(first, "13800000092", "secret9");
+        type(code, R.id.register_edit_code, "000000".equals(Harness.backend.smsTo("13800000092")) ? "111111" : "000000");
+        code.findViewById(R.id.register_btn_next).performClick();
+        Harness.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
+        assertEquals("400", loginCode("13800000092", "secret9"));
     }
 }

@@ -394,7 +394,7 @@ public class LoginDialogView {
 
                         @Override public void onNext(HttpResult<LoginModel> httpResult) {
                             super.onNext(httpResult);
-                            Logger.d("loginModel %s", httpResult.getData().toString());
+                            Logger.d("loginModel %s", httpResult.getData());
                             if (httpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) { // 状态OK
 
                                 SharedPreferencesUtils.setParam(mContext,
