@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -36,6 +37,8 @@ import com.belviria.guoxue.ui.activity.register.RegisterFirstStepActivity;
 import com.belviria.guoxue.ui.activity.register.RegisterTwoStepActivity;
 import com.belviria.guoxue.ui.activity.register.LoginActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import io.realm.Realm;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import io.realm.RealmConfiguration;
 import widget.SharedPreferencesUtils;
 
@@ -382,5 +387,45 @@ public class AccountTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(code.isFinishing());
         assertEquals("400", loginCode("13800000092", "secret9"));
+    }
+
+    /** S12: the code is checked on the phone: a wrong one is refused; after the countdown a resent code replaces the first. */
+    @Test
+    public void forgotPasswordTakesOnlyTheLatestCode() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            Harness.user("13800000122", "闵子骞");
+            ForgetFirstActivity first = Robolectric.buildActivity(ForgetFirstActivity.class).setup().get();
+            type(first, R.id.register_forget_edit_phone, "13800000122");
+            first.findViewById(R.id.register_forget_button_next).performClick();
+            Harness.settle();
+            RegisterTwoStepActivity code = next(first, RegisterTwoStepActivity.class);
+            String sent = Harness.backend.smsTo("13800000122");
+            type(code, R.id.register_edit_code, "x" + sent);
+            code.findViewById(R.id.register_btn_next).performClick();
+            Harness.settle();
+            assertEquals(context.getString(R.string.error_mobile_code), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(code).getNextStartedActivity());
+
+            for (int second = 0; second < 60; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, code.findViewById(R.id.register_text_notice).getVisibility());
+            code.findViewById(R.id.register_text_notice).performClick();
+            Harness.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sms_retry).performClick();
+            Harness.settle();
+            type(code, R.id.register_edit_code, Harness.backend.smsTo("13800000122"));
+            code.findViewById(R.id.register_btn_next).performClick();
+            ForgetSecondStepActivity second = next(code, ForgetSecondStepActivity.class);
+            type(second, R.id.register_forget_edit_password, "again122");
+            second.findViewById(R.id.register_forget_button_save).performClick();
+            Harness.settle();
+            assertEquals("200", loginCode("13800000122", "again122"));
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

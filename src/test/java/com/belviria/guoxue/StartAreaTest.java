@@ -41,7 +41,7 @@ public class StartAreaTest {
         server.stop();
     }
 
-    /** S20: the levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
+    /** S17: the levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
     @Test
     public void levelsTabShowsTheStagesOfTheServer() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class StartAreaTest {
         assertEquals("此功能暂未开放，敬请期待 ", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
     }
 
-    /** S18: the header's bar follows the level and experience stored by the profile sync. */
+    /** S15: the header's bar follows the level and experience stored by the profile sync. */
     @Test
     public void levelBarFollowsTheStoredExperience() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
