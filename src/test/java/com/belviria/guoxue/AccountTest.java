@@ -338,7 +338,10 @@ public class AccountTest {
         assertEquals("子夏", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
     }
 
-    /** S5, S6, S8: a wrong password, a guest without the phone permission and an empty nickname are told why and stay. */
+    /**
+     * S5-S8: a wrong password, WeChat login without WeChat, a guest without the phone permission and an empty nickname
+     * are told why and stay.
+     */
     @Test
     public void loginRefusalsAreShown() throws Exception {
         Harness.user("13800000062", "子张");
@@ -350,6 +353,9 @@ public class AccountTest {
         dialog.findViewById(R.id.layout_login_dialog_button_login).performClick();
         Harness.settle();
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.layout_login_dialog_linear_wx).performClick();
+        Harness.settle();
+        assertEquals(context.getString(R.string.mobile_not_installed_wechat), ShadowToast.getTextOfLatestToast());
 
         login.findViewById(R.id.register_login_btn_start).performClick();
         Harness.settle();
