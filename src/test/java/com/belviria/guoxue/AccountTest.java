@@ -157,6 +157,9 @@ public class AccountTest {
         assertTrue(role.isFinishing());
         assertTrue(main.findViewById(R.id.home_radio_chant).isSelected());
         assertEquals("游客", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
+
+        assertEquals("5", SharedPreferencesUtils.getParam(context, Constant.SP.loginType, ""));
+        next(loginScreen(), MainActivity.class);
     }
 
     /** S6: the phone login dialog logs a registered user in and opens the main screen with the user's header. */

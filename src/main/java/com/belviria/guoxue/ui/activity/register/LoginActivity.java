@@ -359,9 +359,9 @@ public class LoginActivity extends BaseActivity {
                         super.onNext(result);
                         mProgressDialog.dismiss();
                         Test.log("登录", result.getCode() + "，" + (Looper.getMainLooper().equals(Looper.myLooper())));
+                        SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.loginType, Constant.LoginType.TYPE_QUICK + "");
                         if (result.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             Logger.d(result.getData().toString());
-                            SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.loginType, Constant.LoginType.TYPE_QUICK + "");
                             SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.uid, result.getData().uid + "");
                             SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.easemobPass, result.getData().easemobPass);
                             SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.GxToken, result.getData().GxToken);
