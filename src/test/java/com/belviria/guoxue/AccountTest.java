@@ -67,6 +67,8 @@ public class AccountTest {
         Harness.start();
         ShareSDK.stopSDK();
         context = RuntimeEnvironment.getApplication();
+        // The user has let the app record, so the main screen's chant tab asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     /** The login screen of an app whose content package is already imported; the login buttons show. */
@@ -177,7 +179,10 @@ public class AccountTest {
         assertEquals("子路", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
     }
 
-    /** S9: register from the login dialog: phone and password, the SMS code, and the server holds the new account. */
+    /**
+     * S9, S8, S4: register from the login dialog: phone and password, the SMS code, and the server holds the new account;
+     * its first login picks a role, and the next start logs it in by itself.
+     */
     @Test
     public void registerWithPhoneCreatesTheAccount() throws Exception {
         LoginActivity login = loginScreen();
@@ -187,6 +192,18 @@ public class AccountTest {
         assertEquals("13800000091", ((TextView) code.findViewById(R.id.register_text_bind_phone)).getText().toString());
         smsCode(code, "13800000091");
         assertEquals("401", loginCode("13800000091", "secret9"));
+
+        Dialog dialog = loginDialog(login);
+        ((EditText) dialog.findViewById(R.id.layout_login_dialog_edit_phone)).setText("13800000091");
+        ((EditText) dialog.findViewById(R.id.layout_login_dialog_edit_password)).setText("secret9");
+        dialog.findViewById(R.id.layout_login_dialog_button_login).performClick();
+        Harness.settle();
+        ChooseRoleActivity role = next(login, ChooseRoleActivity.class);
+        type(role, R.id.register_role_nick, "仲弓");
+        role.findViewById(R.id.register_role_btn_ok).performClick();
+        Harness.settle();
+        next(role, MainActivity.class);
+        next(loginScreen(), MainActivity.class);
     }
 
     /** S12: forgot password: the phone, its SMS code, a new password; the server takes the new one, not the old. */

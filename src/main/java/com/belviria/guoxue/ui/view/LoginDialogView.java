@@ -422,6 +422,8 @@ public class LoginDialogView {
                                         httpResult.getData().GxToken);
                                 SharedPreferencesUtils.setParam(mContext,
                                         Constant.SP.loginType, "" + Constant.LoginType.TYPE_PHONE);
+                                SharedPreferencesUtils.setParam(mContext, Constant.SP.phoneNum, phoneNumber);
+                                SharedPreferencesUtils.setParam(mContext, Constant.SP.passWord, password);
 
                                 ChooseRoleActivity.startChooseRoleActivity((Activity) mContext,
                                         true, phoneNumber, "");
