@@ -20,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belviria.guoxue.br.NotificationBr;
+import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.db.ChapterDB;
+import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.PlayProgressModel;
@@ -27,6 +30,7 @@ import com.belviria.guoxue.ui.activity.IndexActivity;
 import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
+import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
 import com.belviria.guoxue.ui.fragment.campaign.CampaignFragment;
 import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
 import com.belviria.guoxue.ui.fragment.chat.ChatFragment;
@@ -122,7 +126,10 @@ public class MainScreenTest {
         assertEquals("40/100", ((TextView) bar.getChildAt(2)).getText().toString());
     }
 
-    /** S16: the now-playing button reopens the master's work the player plays; with nothing played it says so. */
+    /**
+     * S16: the now-playing button reopens what the player plays, a master's work or a user's recording; with nothing
+     * played it says so.
+     */
     @Test
     public void nowPlayingButtonReopensThePlayedWork() throws Exception {
         MainActivity main = mainScreen("13800000161", "墨子");
@@ -148,6 +155,28 @@ public class MainScreenTest {
         assertEquals("1", details.getStringExtra("beginChapterId"));
         assertEquals("2", details.getStringExtra("endChapterId"));
         assertEquals("三字经", ((GoodBookModel) details.getParcelableExtra("GoodBookModel")).getBookName());
+        Harness.settle();
+
+        realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        BookDB book = realm.createObject(BookDB.class);
+        book.setBookId(1);
+        book.setBookName("三字经");
+        ChapterDB chapter = realm.createObject(ChapterDB.class);
+        chapter.setBookId(1);
+        chapter.setChapterId(1);
+        chapter.setChapterName("人之初");
+        played.setMusicType("1");
+        played.setTapeId("7");
+        played.setNickName("杨朱");
+        realm.commitTransaction();
+        realm.close();
+        main.findViewById(R.id.master_work_play).performClick();
+        Harness.settle();
+        details = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherWorksDetailActivity.class.getName(), details.getComponent().getClassName());
+        CollectShareBean work = (CollectShareBean) details.getSerializableExtra("CollectShareBean");
+        assertEquals("三字经 人之初 7 杨朱", work.getBelongBook() + " " + work.getChapterName() + " " + work.getTapeId() + " " + work.getUserName());
     }
 
     /** S19: the player's notification brings the app to the front only when another app is on top; WeChat's refresh reaches both registrars. */
