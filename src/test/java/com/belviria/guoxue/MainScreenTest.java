@@ -36,6 +36,7 @@ import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
 import com.belviria.guoxue.ui.fragment.chat.ChatFragment;
 import com.belviria.guoxue.ui.fragment.levels.LevelFragment;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkFragment;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,10 +75,14 @@ public class MainScreenTest {
         return main;
     }
 
-    /** S14: the five tabs show their pages and headers; friends and profile open their screens; two backs leave. */
+    /**
+     * S14: the main screen logs the user into chat; the five tabs show their pages and headers; friends and profile
+     * open their screens; two backs leave.
+     */
     @Test
     public void mainScreenSwitchesItsFiveTabs() throws Exception {
         MainActivity main = mainScreen("13800000141", "孟子");
+        assertEquals(SharedPreferencesUtils.getParam(context, Constant.SP.uid, ""), EMClient.getInstance().getCurrentUser());
         int[] tabs = {R.id.home_radio_masterwork, R.id.home_radio_chat, R.id.home_radio_chant, R.id.home_radio_level, R.id.home_radio_campaign};
         Class<?>[] pages = {MasterWorkFragment.class, ChatFragment.class, ChantFragment.class, LevelFragment.class, CampaignFragment.class};
         int[] headers = {R.id.jandrandc, R.id.chat, R.id.jandrandc, R.id.jandrandc, R.id.look};
