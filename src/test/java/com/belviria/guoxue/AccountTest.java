@@ -39,6 +39,7 @@ import com.belviria.guoxue.ui.activity.register.LoginActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ import widget.SharedPreferencesUtils;
 public class AccountTest {
 
     private Context context;
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        Harness.stop();
+    }
 
     @Before
     public void setUp() throws Exception {

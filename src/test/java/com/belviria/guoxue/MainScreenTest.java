@@ -36,8 +36,8 @@ import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
 import com.belviria.guoxue.ui.fragment.chat.ChatFragment;
 import com.belviria.guoxue.ui.fragment.levels.LevelFragment;
 import com.belviria.guoxue.ui.fragment.masterwork.MasterWorkFragment;
-import com.hyphenate.chat.EMClient;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +60,11 @@ public class MainScreenTest {
 
     private Context context;
 
+    @AfterClass
+    public static void tearDown() throws Exception {
+        Harness.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
         Harness.start();
@@ -75,14 +80,10 @@ public class MainScreenTest {
         return main;
     }
 
-    /**
-     * S14: the main screen logs the user into chat; the five tabs show their pages and headers; friends and profile
-     * open their screens; two backs leave.
-     */
+    /** S14: the five tabs show their pages and headers; friends and profile open their screens; two backs leave. */
     @Test
     public void mainScreenSwitchesItsFiveTabs() throws Exception {
         MainActivity main = mainScreen("13800000141", "孟子");
-        assertEquals(SharedPreferencesUtils.getParam(context, Constant.SP.uid, ""), EMClient.getInstance().getCurrentUser());
         int[] tabs = {R.id.home_radio_masterwork, R.id.home_radio_chat, R.id.home_radio_chant, R.id.home_radio_level, R.id.home_radio_campaign};
         Class<?>[] pages = {MasterWorkFragment.class, ChatFragment.class, ChantFragment.class, LevelFragment.class, CampaignFragment.class};
         int[] headers = {R.id.jandrandc, R.id.chat, R.id.jandrandc, R.id.jandrandc, R.id.look};

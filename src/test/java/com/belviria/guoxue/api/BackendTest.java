@@ -8,31 +8,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.belviria.guoxue.Harness;
 import com.belviria.guoxue.api.Service.MyService;
 import com.belviria.guoxue.api.Service.UserService;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.LoginModel;
 import com.belviria.guoxue.model.MallFirst;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import standin.BackendServer;
 import widget.SharedPreferencesUtils;
 
 /** The REST layer through APIService against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
 
+    private static BackendServer server;
     private Context context;
     private UserService users;
 
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        Harness.start();
+        // APIService keeps its first Retrofit, and with it the first test's Application, in a static field.
+        Field retrofit = APIService.class.getDeclaredField("mRetrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
         context = RuntimeEnvironment.getApplication();
         users = APIService.createUserService(context);
     }
@@ -40,7 +58,7 @@ public class BackendTest {
     /** Registers a phone user with the SMS code the server sent, gives it a name, and acts as it from now on. */
     private String user(String tel, String password, String nickName) {
         users.sendAfterLogin(tel, 102).toBlocking().single();
-        LoginModel login = users.register(Harness.backend.smsTo(tel), tel, password).toBlocking().single().getData();
+        LoginModel login = users.register(server.smsTo(tel), tel, password).toBlocking().single().getData();
         users.modifyUserName(nickName, 1, tel, "1", password, "").toBlocking().single();
         SharedPreferencesUtils.setParam(context, Constant.SP.uid, "" + login.uid);
         return "" + login.uid;
@@ -58,7 +76,7 @@ public class BackendTest {
     @Test
     public void registerTakesOnlyTheCodeTheServerSent() {
         users.sendAfterLogin("13800000002", 102).toBlocking().single();
-        String sent = Harness.backend.smsTo("13800000002");
+        String sent = server.smsTo("13800000002");
         String other = sent.equals("000000") ? "000001" : "000000";
         assertEquals("400", users.register(other, "13800000002", "pw").toBlocking().single().getCode());
         HttpResult<LoginModel> ok = users.register(sent, "13800000002", "pw").toBlocking().single();
