@@ -15,30 +15,27 @@ import com.belviria.guoxue.ui.fragment.levels.LevelFragment;
 import com.belviria.guoxue.ui.view.ProgressRelativeLayout;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendServer;
 import widget.SharedPreferencesUtils;
 
 /** The start area's parts that run before the screens join the build: the levels tab and the header's level bar. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAreaTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void tearDown() throws Exception {
+        Harness.stop();
     }
 
     /** S17: the levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
