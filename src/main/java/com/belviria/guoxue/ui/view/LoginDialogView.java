@@ -394,7 +394,7 @@ public class LoginDialogView {
 
                         @Override public void onNext(HttpResult<LoginModel> httpResult) {
                             super.onNext(httpResult);
-                            Logger.d("loginModel %s", httpResult.getData().toString());
+                            Logger.d("loginModel %s", httpResult.getData());
                             if (httpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) { // 状态OK
 
                                 SharedPreferencesUtils.setParam(mContext,
@@ -422,6 +422,8 @@ public class LoginDialogView {
                                         httpResult.getData().GxToken);
                                 SharedPreferencesUtils.setParam(mContext,
                                         Constant.SP.loginType, "" + Constant.LoginType.TYPE_PHONE);
+                                SharedPreferencesUtils.setParam(mContext, Constant.SP.phoneNum, phoneNumber);
+                                SharedPreferencesUtils.setParam(mContext, Constant.SP.passWord, password);
 
                                 ChooseRoleActivity.startChooseRoleActivity((Activity) mContext,
                                         true, phoneNumber, "");
