@@ -15,33 +15,30 @@ import com.belviria.guoxue.ui.fragment.levels.LevelFragment;
 import com.belviria.guoxue.ui.view.ProgressRelativeLayout;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendServer;
 import widget.SharedPreferencesUtils;
 
 /** The start area's parts that run before the screens join the build: the levels tab and the header's level bar. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAreaTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
+    @Before
+    public void setUp() throws Exception {
+        Harness.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void tearDown() throws Exception {
+        Harness.stop();
     }
 
-    /** S20: the levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
+    /** S17: the levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
     @Test
     public void levelsTabShowsTheStagesOfTheServer() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -62,7 +59,7 @@ public class StartAreaTest {
         assertEquals("此功能暂未开放，敬请期待 ", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
     }
 
-    /** S18: the header's bar follows the level and experience stored by the profile sync. */
+    /** S15: the header's bar follows the level and experience stored by the profile sync. */
     @Test
     public void levelBarFollowsTheStoredExperience() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
