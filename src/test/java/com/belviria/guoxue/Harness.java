@@ -1,5 +1,7 @@
 package com.belviria.guoxue;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,10 +11,16 @@ import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.api.Service.UserService;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.LoginModel;
+import com.belviria.guoxue.model.OSSFileModel;
+import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
+import com.belviria.guoxue.oss.OSSDownload;
+import com.belviria.guoxue.oss.SuperOSSDownload;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import standin.BackendServer;
 import standin.OssServer;
@@ -63,6 +71,41 @@ public final class Harness {
         SharedPreferencesUtils.setParam(context, Constant.SP.easemobPass, login.easemobPass);
         users.modifyUserName(nickName, 1, tel, "1", "pw" + tel, "").toBlocking().single();
         return "" + login.uid;
+    }
+
+    /** What the start leaves behind: the OSS keys fetched as the splash fetches them, and the content package imported. */
+    public static void keysAndBooks() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GetAccessKey.repetCallCount = 0;
+        GetAccessKey.HttpGetJsonURL.AccessKeyId = null;
+        GetAccessKey.Main();
+        await(() -> GetAccessKey.HttpGetJsonURL.AccessKeyId != null);
+        List<OSSFileModel> books = APIService.createCommonService(context).getUpdateList("1").toBlocking().single().getData();
+        final String[] done = {null};
+        OSSDownload download = new OSSDownload(context);
+        download.setOssDownload(new SuperOSSDownload() {
+            @Override
+            public void onSuccess(String versionCode) {
+                done[0] = "ok";
+            }
+
+            @Override
+            public void onError(String err) {
+                done[0] = "error";
+            }
+        });
+        download.downLoadFileToJson(books, context, "1");
+        await(() -> done[0] != null);
+        assertEquals("ok", done[0]);
+    }
+
+    /** Runs the main looper until done holds, for ten seconds at most. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.call());
     }
 
     /** Runs the main looper for about half a second. */

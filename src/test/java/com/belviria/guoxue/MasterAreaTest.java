@@ -1,7 +1,6 @@
 package com.belviria.guoxue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +29,7 @@ import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GiftsBean;
 import com.belviria.guoxue.model.GoodBookModel;
-import com.belviria.guoxue.model.LoginModel;
 import com.belviria.guoxue.model.MyPackFirst;
-import com.belviria.guoxue.model.OSSFileModel;
-import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
-import com.belviria.guoxue.oss.OSSDownload;
-import com.belviria.guoxue.oss.SuperOSSDownload;
 import com.belviria.guoxue.service.MusicService;
 import com.belviria.guoxue.ui.activity.campaign.MallActivity;
 import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
@@ -55,14 +49,11 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,80 +62,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
-import standin.OssServer;
 import widget.SharedPreferencesUtils;
 import widget.view.CustomDialog;
 
 /** Masterwork, rankings, campaign and mall (M1-M16), against the backend and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterAreaTest {
-    private static BackendServer backend;
-    private static OssServer oss;
     private Application context;
     private String uid;
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        backend = BackendServer.start();
-        oss = OssServer.start();
-        oss.seed(backend, 1);
-    }
-
     @AfterClass
     public static void stopServers() throws Exception {
-        backend.stop();
-        oss.stop();
+        Harness.stop();
     }
 
     /** A phone user with a name, the OSS keys, and the books imported into Realm, as after the start. */
     @Before
     public void signInAndImport() throws Exception {
-        Field retrofit = APIService.class.getDeclaredField("mRetrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+        Harness.start();
         context = RuntimeEnvironment.getApplication();
-        GetAccessKey.repetCallCount = 0;
-        GetAccessKey.HttpGetJsonURL.AccessKeyId = null;
-        GetAccessKey.Main();
-        await(() -> GetAccessKey.HttpGetJsonURL.AccessKeyId != null);
-        String tel = "139" + (10000000 + (int) (Math.random() * 89999999));
-        APIService.createUserService(context).sendAfterLogin(tel, 102).toBlocking().single();
-        LoginModel login = APIService.createUserService(context).register(backend.smsTo(tel), tel, "secret1").toBlocking().single().getData();
-        APIService.createUserService(context).modifyUserName("听众", 1, tel, "1", "secret1", "").toBlocking().single();
-        uid = "" + login.uid;
-        SharedPreferencesUtils.setParam(context, Constant.SP.uid, uid);
-        List<OSSFileModel> files = APIService.createCommonService(context).getUpdateList("1").toBlocking().single().getData();
-        final String[] done = {null};
-        OSSDownload download = new OSSDownload(context);
-        download.setOssDownload(new SuperOSSDownload() {
-            @Override
-            public void onSuccess(String versionCode) {
-                done[0] = "ok";
-            }
-
-            @Override
-            public void onError(String err) {
-                done[0] = "error";
-            }
-        });
-        download.downLoadFileToJson(files, context, "1");
-        await(() -> done[0] != null);
-        assertEquals("ok", done[0]);
+        uid = Harness.user("139" + (10000000 + (int) (Math.random() * 89999999)), "听众");
+        Harness.keysAndBooks();
     }
 
     /** ButterKnife's click debouncer is static and is re-armed by a task on the main looper; let it run before the next test. */
     @After
     public void rearmClicks() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
     }
 
     private GoodBookModel goodBook(String bookName) {
@@ -170,7 +114,7 @@ public class MasterAreaTest {
         pager.measure(0, 0);
         pager.layout(0, 0, 1080, 1920);
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler);
-        await(() -> grid.getAdapter().getItemCount() == 2);
+        Harness.await(() -> grid.getAdapter().getItemCount() == 2);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();
@@ -194,7 +138,7 @@ public class MasterAreaTest {
         MaterWorkSearchActivity search = Robolectric.buildActivity(MaterWorkSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.content)).setText("弟");
         RecyclerView rows = (RecyclerView) search.findViewById(R.id.recycler);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        Harness.await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         GoodBookModel g = goodBook("弟子规");
@@ -212,7 +156,7 @@ public class MasterAreaTest {
         Intent start = shadowOf(context).getNextStartedService();
         assertEquals(MusicService.class.getName(), start.getComponent().getClassName());
         String url = start.getStringExtra(MusicService.MusicConstant.URL);
-        assertTrue(url, url.startsWith(oss.url()));
+        assertTrue(url, url.startsWith(Harness.oss.url()));
         long expires = Long.parseLong(url.replaceAll(".*Expires=(\\d+).*", "$1"));
         assertTrue(expires - System.currentTimeMillis() / 1000 <= 3600);
 
@@ -277,7 +221,7 @@ public class MasterAreaTest {
     public void collectIsRecordedAndGuestsAreAskedToBind() throws Exception {
         MasterDetailsActivity screen = Robolectric.buildActivity(MasterDetailsActivity.class, detailsIntent(goodBook("三字经"))).setup().get();
         screen.findViewById(R.id.collect).performClick();
-        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         SharedPreferencesUtils.setParam(context, Constant.SP.stauts, 2);
         screen.findViewById(R.id.collect).performClick();
@@ -317,7 +261,7 @@ public class MasterAreaTest {
         assertEquals(3, sent.size());
         assertTrue(((EMTextMessageBody) sent.get(1).getBody()).getMessage().contains("/View/share/audio.do?tapesId="));
         assertEquals("好听", ((EMTextMessageBody) sent.get(2).getBody()).getMessage());
-        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private RecyclerView rankGrid(Fragment board) throws Exception {
@@ -325,7 +269,7 @@ public class MasterAreaTest {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler);
-        await(() -> grid.getAdapter().getItemCount() > 0);
+        Harness.await(() -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         return grid;
@@ -359,7 +303,7 @@ public class MasterAreaTest {
         assertEquals(text(first, R.id.item_rank_text_author), bean.getUserName());
 
         main.findViewById(R.id.bendirenqi).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Harness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("未绑定地区，请前往绑定", text(ask.findViewById(android.R.id.content), R.id.custom_dialog_message));
         ask.findViewById(R.id.custom_dialog_negative).performClick();
@@ -380,7 +324,7 @@ public class MasterAreaTest {
 
     private View mallRow(MallActivity mall, int position) throws Exception {
         RecyclerView rows = (RecyclerView) mall.findViewById(R.id.mall_recycler);
-        await(() -> rows.getAdapter().getItemCount() == 2);
+        Harness.await(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         return rows.getChildAt(position);
@@ -397,12 +341,12 @@ public class MasterAreaTest {
         flower.findViewById(R.id.goods_add).performClick();
         flower.findViewById(R.id.goods_add).performClick();
         flower.findViewById(R.id.buy).performClick();
-        await(() -> "70".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
+        Harness.await(() -> "70".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
         assertEquals("3", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.goods_number));
 
         ((EditText) flower.findViewById(R.id.goods_number)).setText("100");
         flower.findViewById(R.id.buy).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        Harness.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         Dialog recharge = ShadowDialog.getLatestDialog();
         assertEquals("金币不足，请充值", text(recharge.findViewById(android.R.id.content), R.id.custom_dialog_message));
         recharge.findViewById(R.id.custom_dialog_negative).performClick();
@@ -416,7 +360,7 @@ public class MasterAreaTest {
         View flower = mallRow(mall, 0);
         flower.findViewById(R.id.goods_add).performClick();
         flower.findViewById(R.id.buy).performClick();
-        await(() -> "80".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
+        Harness.await(() -> "80".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
 
         List<MyPackFirst> pack = APIService.createMyService(context).getMyPack(uid).toBlocking().single().getData();
         RecyclerView rows = new RecyclerView(mall);
