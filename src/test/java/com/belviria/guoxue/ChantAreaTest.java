@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -16,16 +18,19 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.api.Service.ChantService;
 import com.belviria.guoxue.model.ChantModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.model.PlanTransmitModel;
 import com.belviria.guoxue.model.RecordModel;
+import com.belviria.guoxue.model.StageModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.oss.OSSDownload;
 import com.belviria.guoxue.oss.SuperOSSDownload;
@@ -37,6 +42,7 @@ import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
+import widget.SharedPreferencesUtils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -127,6 +133,16 @@ public class ChantAreaTest {
         for (long t = 0; t < millis; t += 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(200);
+        }
+    }
+
+    /** Runs the main looper as a screen does, drawing the window every frame (Robolectric itself draws nothing). */
+    private static void frames(View root, long millis) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
+            root.draw(canvas);
         }
     }
 
@@ -275,6 +291,37 @@ public class ChantAreaTest {
         drawer.computeScroll();
         assertTrue(drawer.isDrawerVisible(Gravity.RIGHT));
         shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
+
+    /** C7: a self-read plan, once the plan before it is done, sweeps its lines at the chosen speed and ends its round. */
+    @Test
+    public void selfReadPlanSweepsItsLinesAndEndsTheRound() throws Exception {
+        OSSFileModel book = books.get(0);
+        String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
+        ChantService chant = APIService.createChantService(context);
+        StageModel first = chant.getPlans("" + book.bookId, uid).toBlocking().single().getData().get(0);
+        for (int round = 1; round <= first.planReadCount; round++) chant.postProgress(first.planId, "", uid, "" + round).toBlocking().single();
+        ChantWorksActivity works = workspace(book.bookId);
+        RecyclerView plans = (RecyclerView) works.findViewById(R.id.recycler);
+        await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
+        layout(plans);
+        plans.getChildAt(1).findViewById(R.id.item).performClick();
+        Intent open = shadowOf(works).getNextStartedActivity();
+        assertEquals("自读", ((PlanTransmitModel) open.getSerializableExtra("model")).planType);
+
+        ActivityController<ChantPlanPlayAndSelfReadActivity> controller = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup();
+        View root = controller.get().getWindow().getDecorView();
+        frames(root, 4000);
+        assertEquals("00:04", text(root, R.id.chant_play_text_duration));
+        root.findViewById(R.id.image_speed).performClick();
+        root.findViewById(R.id.image_speed).performClick();
+        assertEquals("00:01", text(root, R.id.chant_play_text_duration));
+        frames(root, 6000);
+        assertEquals(1, chant.getPlans("" + book.bookId, uid).toBlocking().single().getData().get(1).currentReadRound);
+        ViewGroup rounds = (ViewGroup) root.findViewById(R.id.layout_plan_linear_progress);
+        assertEquals(R.mipmap.icon_chant_completed, shadowOf(((ImageView) rounds.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_sd_jh_jd_bottom_nor, shadowOf(((ImageView) rounds.getChildAt(1)).getDrawable()).getCreatedFromResId());
         controller.pause().stop().destroy();
     }
 }
