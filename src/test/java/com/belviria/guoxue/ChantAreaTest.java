@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,6 +45,11 @@ import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
 import widget.SharedPreferencesUtils;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -63,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Chant screens (C1-C13), against the backend and OSS stand-ins. */
@@ -294,14 +301,13 @@ public class ChantAreaTest {
         controller.pause().stop().destroy();
     }
 
-    /** C7: a self-read plan, once the plan before it is done, sweeps its lines at the chosen speed and ends its round. */
-    @Test
-    public void selfReadPlanSweepsItsLinesAndEndsTheRound() throws Exception {
+    /** Opens the book's self-read plan (the second one) after the first plan and `rounds` of it are done, and reads on at speed 4 until a round ends. */
+    private View readSelfReadPlanAtSpeed4(String uid, int rounds) throws Exception {
         OSSFileModel book = books.get(0);
-        String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
         ChantService chant = APIService.createChantService(context);
-        StageModel first = chant.getPlans("" + book.bookId, uid).toBlocking().single().getData().get(0);
-        for (int round = 1; round <= first.planReadCount; round++) chant.postProgress(first.planId, "", uid, "" + round).toBlocking().single();
+        List<StageModel> stages = chant.getPlans("" + book.bookId, uid).toBlocking().single().getData();
+        for (int round = 1; round <= stages.get(0).planReadCount; round++) chant.postProgress(stages.get(0).planId, "", uid, "" + round).toBlocking().single();
+        for (int round = 1; round <= rounds; round++) chant.postProgress(stages.get(1).planId, "", uid, "" + round).toBlocking().single();
         ChantWorksActivity works = workspace(book.bookId);
         RecyclerView plans = (RecyclerView) works.findViewById(R.id.recycler);
         await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
@@ -310,18 +316,61 @@ public class ChantAreaTest {
         Intent open = shadowOf(works).getNextStartedActivity();
         assertEquals("自读", ((PlanTransmitModel) open.getSerializableExtra("model")).planType);
 
-        ActivityController<ChantPlanPlayAndSelfReadActivity> controller = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup();
-        View root = controller.get().getWindow().getDecorView();
+        View root = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup().get().getWindow().getDecorView();
         frames(root, 4000);
         assertEquals("00:04", text(root, R.id.chant_play_text_duration));
         root.findViewById(R.id.image_speed).performClick();
         root.findViewById(R.id.image_speed).performClick();
         assertEquals("00:01", text(root, R.id.chant_play_text_duration));
         frames(root, 6000);
-        assertEquals(1, chant.getPlans("" + book.bookId, uid).toBlocking().single().getData().get(1).currentReadRound);
+        return root;
+    }
+
+    /** C7: a self-read plan sweeps its lines at the chosen speed, and its round ends, is uploaded and marked. */
+    @Test
+    public void selfReadPlanSweepsItsLinesAndEndsTheRound() throws Exception {
+        String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
+        View root = readSelfReadPlanAtSpeed4(uid, 0);
+        assertEquals(1, APIService.createChantService(context).getPlans("" + books.get(0).bookId, uid).toBlocking().single().getData().get(1).currentReadRound);
         ViewGroup rounds = (ViewGroup) root.findViewById(R.id.layout_plan_linear_progress);
         assertEquals(R.mipmap.icon_chant_completed, shadowOf(((ImageView) rounds.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.icon_sd_jh_jd_bottom_nor, shadowOf(((ImageView) rounds.getChildAt(1)).getDrawable()).getCreatedFromResId());
-        controller.pause().stop().destroy();
+    }
+
+    /** C9: the last round completes the plan; its dialog shares the completion by chat to every fan. */
+    @Test
+    public void completedPlanIsSharedToTheFans() throws Exception {
+        String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
+        EMClient.getInstance().login(uid, SharedPreferencesUtils.getParam(context, Constant.SP.easemobPass, "").toString(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        String fan = Harness.user("137" + (10000000 + (int) (Math.random() * 89999999)), "粉丝");
+        APIService.createChat(context).follow(uid).toBlocking().single();
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, uid);
+        readSelfReadPlanAtSpeed4(uid, 2);
+        Dialog complete = ShadowDialog.getLatestDialog();
+        assertTrue(complete.isShowing());
+        assertTrue(text(complete.getWindow().getDecorView(), R.id.layout_chant_dialog_text_title), text(complete.getWindow().getDecorView(), R.id.layout_chant_dialog_text_title).startsWith("通关《"));
+        complete.findViewById(R.id.layout_login_dialog_button_share).performClick();
+        await(() -> shadowOf(context).getLatestPopupWindow() != null);
+        shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.qun_fa).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.share_send_edit)).setText("一起读");
+        send.findViewById(R.id.share_send_ok).performClick();
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(fan).getAllMessages();
+        assertTrue(((EMTextMessageBody) sent.get(0).getBody()).getMessage().startsWith("通关《"));
+        assertEquals("一起读", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        Harness.settle();
     }
 }
