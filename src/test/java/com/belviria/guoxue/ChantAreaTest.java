@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.api.Service.ChantService;
+import com.belviria.guoxue.model.BookModel;
 import com.belviria.guoxue.model.ChantModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
@@ -40,9 +41,11 @@ import com.belviria.guoxue.ui.activity.chant.ChantPlanPlayAndSelfReadActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordSaveActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
+import com.belviria.guoxue.ui.activity.chant.SelfReadActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
+import com.belviria.guoxue.utils.ConfigManager;
 import widget.SharedPreferencesUtils;
 
 import com.hyphenate.EMCallBack;
@@ -372,5 +375,24 @@ public class ChantAreaTest {
         assertTrue(((EMTextMessageBody) sent.get(0).getBody()).getMessage().startsWith("通关《"));
         assertEquals("一起读", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
         Harness.settle();
+    }
+
+    /** C17: the older self-read page (nothing starts it) opens a downloaded book's plan and lists its sentences under the plan's title. */
+    @Test
+    public void olderSelfReadPageListsThePlansSentences() throws Exception {
+        OSSFileModel book = books.get(0);
+        BookModel config = new ConfigManager<BookModel>().get(book.keyAndType, BookModel.class);
+        PlanTransmitModel plan = new PlanTransmitModel();
+        plan.planId = config.getPlanConfigs().get(1).planId;
+        plan.totalTimes = 3;
+        ActivityController<SelfReadActivity> controller = Robolectric.buildActivity(SelfReadActivity.class,
+                new Intent(context, SelfReadActivity.class).putExtra("fileName", book.keyAndType).putExtra("model", plan)).setup();
+        RecyclerView lines = (RecyclerView) controller.get().findViewById(R.id.recycler);
+        layout(lines);
+        assertEquals(config.getPlanConfigs().get(1).planTitle, ((TextView) lines.getChildAt(0).findViewById(R.id.item_self_read_value)).getText());
+        for (int i = 0; i < config.getPlanConfigs().get(1).sentence.size(); i++)
+            assertEquals(config.getPlanConfigs().get(1).sentence.get(i).word, ((TextView) lines.getChildAt(i + 1).findViewById(R.id.item_self_read_value)).getText());
+        Harness.settle();
+        controller.pause().stop().destroy();
     }
 }
