@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordSaveActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
 import com.belviria.guoxue.ui.activity.chant.SelfReadActivity;
+import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
@@ -305,7 +307,7 @@ public class ChantAreaTest {
     }
 
     /** Opens the book's self-read plan (the second one) after the first plan and `rounds` of it are done, and reads on at speed 4 until a round ends. */
-    private View readSelfReadPlanAtSpeed4(String uid, int rounds) throws Exception {
+    private ChantPlanPlayAndSelfReadActivity readSelfReadPlanAtSpeed4(String uid, int rounds) throws Exception {
         OSSFileModel book = books.get(0);
         ChantService chant = APIService.createChantService(context);
         List<StageModel> stages = chant.getPlans("" + book.bookId, uid).toBlocking().single().getData();
@@ -319,28 +321,29 @@ public class ChantAreaTest {
         Intent open = shadowOf(works).getNextStartedActivity();
         assertEquals("自读", ((PlanTransmitModel) open.getSerializableExtra("model")).planType);
 
-        View root = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup().get().getWindow().getDecorView();
+        ChantPlanPlayAndSelfReadActivity screen = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
         frames(root, 4000);
         assertEquals("00:04", text(root, R.id.chant_play_text_duration));
         root.findViewById(R.id.image_speed).performClick();
         root.findViewById(R.id.image_speed).performClick();
         assertEquals("00:01", text(root, R.id.chant_play_text_duration));
         frames(root, 6000);
-        return root;
+        return screen;
     }
 
     /** C7: a self-read plan sweeps its lines at the chosen speed, and its round ends, is uploaded and marked. */
     @Test
     public void selfReadPlanSweepsItsLinesAndEndsTheRound() throws Exception {
         String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
-        View root = readSelfReadPlanAtSpeed4(uid, 0);
+        View root = readSelfReadPlanAtSpeed4(uid, 0).getWindow().getDecorView();
         assertEquals(1, APIService.createChantService(context).getPlans("" + books.get(0).bookId, uid).toBlocking().single().getData().get(1).currentReadRound);
         ViewGroup rounds = (ViewGroup) root.findViewById(R.id.layout_plan_linear_progress);
         assertEquals(R.mipmap.icon_chant_completed, shadowOf(((ImageView) rounds.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.icon_sd_jh_jd_bottom_nor, shadowOf(((ImageView) rounds.getChildAt(1)).getDrawable()).getCreatedFromResId());
     }
 
-    /** C9: the last round completes the plan; its dialog shares the completion by chat to every fan. */
+    /** C9: the last round completes the plan; its dialog shares the completion by chat to every fan, then to one picked friend. */
     @Test
     public void completedPlanIsSharedToTheFans() throws Exception {
         String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
@@ -360,7 +363,7 @@ public class ChantAreaTest {
         String fan = Harness.user("137" + (10000000 + (int) (Math.random() * 89999999)), "粉丝");
         APIService.createChat(context).follow(uid).toBlocking().single();
         SharedPreferencesUtils.setParam(context, Constant.SP.uid, uid);
-        readSelfReadPlanAtSpeed4(uid, 2);
+        ChantPlanPlayAndSelfReadActivity screen = readSelfReadPlanAtSpeed4(uid, 2);
         Dialog complete = ShadowDialog.getLatestDialog();
         assertTrue(complete.isShowing());
         assertTrue(text(complete.getWindow().getDecorView(), R.id.layout_chant_dialog_text_title), text(complete.getWindow().getDecorView(), R.id.layout_chant_dialog_text_title).startsWith("通关《"));
@@ -374,6 +377,18 @@ public class ChantAreaTest {
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(fan).getAllMessages();
         assertTrue(((EMTextMessageBody) sent.get(0).getBody()).getMessage().startsWith("通关《"));
         assertEquals("一起读", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+
+        Harness.settle();
+        complete.findViewById(R.id.layout_login_dialog_button_share).performClick();
+        PopupWindow first = shadowOf(context).getLatestPopupWindow();
+        await(() -> shadowOf(context).getLatestPopupWindow() != first);
+        shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.si_xing).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FriendListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, 100, new Intent().putExtra("result", "10999"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_send_ok).performClick();
+        List<EMMessage> toFriend = EMClient.getInstance().chatManager().getConversation("10999").getAllMessages();
+        assertEquals("http://share.example/", ((EMTextMessageBody) toFriend.get(1).getBody()).getMessage());
         Harness.settle();
     }
 
