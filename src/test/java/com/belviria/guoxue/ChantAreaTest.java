@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -16,16 +18,22 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belviria.guoxue.api.APIService;
+import com.belviria.guoxue.api.Service.ChantService;
+import com.belviria.guoxue.model.BookModel;
 import com.belviria.guoxue.model.ChantModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.GoodBookModel;
 import com.belviria.guoxue.model.OSSFileModel;
 import com.belviria.guoxue.model.PlanTransmitModel;
 import com.belviria.guoxue.model.RecordModel;
+import com.belviria.guoxue.model.StageModel;
 import com.belviria.guoxue.oss.OSSControlAccess.GetAccessKey;
 import com.belviria.guoxue.oss.OSSDownload;
 import com.belviria.guoxue.oss.SuperOSSDownload;
@@ -34,9 +42,18 @@ import com.belviria.guoxue.ui.activity.chant.ChantPlanPlayAndSelfReadActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordSaveActivity;
 import com.belviria.guoxue.ui.activity.chant.ChantWorksActivity;
+import com.belviria.guoxue.ui.activity.chant.SelfReadActivity;
+import com.belviria.guoxue.ui.activity.chat.FriendListActivity;
 import com.belviria.guoxue.ui.activity.masterwork.MasterDetailsActivity;
 import com.belviria.guoxue.ui.activity.my.MyActivity;
 import com.belviria.guoxue.ui.fragment.chant.ChantFragment;
+import com.belviria.guoxue.utils.ConfigManager;
+import widget.SharedPreferencesUtils;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -57,6 +74,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Chant screens (C1-C13), against the backend and OSS stand-ins. */
@@ -127,6 +145,16 @@ public class ChantAreaTest {
         for (long t = 0; t < millis; t += 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(200);
+        }
+    }
+
+    /** Runs the main looper as a screen does, drawing the window every frame (Robolectric itself draws nothing). */
+    private static void frames(View root, long millis) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
+            root.draw(canvas);
         }
     }
 
@@ -275,6 +303,111 @@ public class ChantAreaTest {
         drawer.computeScroll();
         assertTrue(drawer.isDrawerVisible(Gravity.RIGHT));
         shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the book's self-read plan (the second one) after the first plan and `rounds` of it are done, and reads on at speed 4 until a round ends. */
+    private ChantPlanPlayAndSelfReadActivity readSelfReadPlanAtSpeed4(String uid, int rounds) throws Exception {
+        OSSFileModel book = books.get(0);
+        ChantService chant = APIService.createChantService(context);
+        List<StageModel> stages = chant.getPlans("" + book.bookId, uid).toBlocking().single().getData();
+        for (int round = 1; round <= stages.get(0).planReadCount; round++) chant.postProgress(stages.get(0).planId, "", uid, "" + round).toBlocking().single();
+        for (int round = 1; round <= rounds; round++) chant.postProgress(stages.get(1).planId, "", uid, "" + round).toBlocking().single();
+        ChantWorksActivity works = workspace(book.bookId);
+        RecyclerView plans = (RecyclerView) works.findViewById(R.id.recycler);
+        await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 1);
+        layout(plans);
+        plans.getChildAt(1).findViewById(R.id.item).performClick();
+        Intent open = shadowOf(works).getNextStartedActivity();
+        assertEquals("自读", ((PlanTransmitModel) open.getSerializableExtra("model")).planType);
+
+        ChantPlanPlayAndSelfReadActivity screen = Robolectric.buildActivity(ChantPlanPlayAndSelfReadActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+        frames(root, 4000);
+        assertEquals("00:04", text(root, R.id.chant_play_text_duration));
+        root.findViewById(R.id.image_speed).performClick();
+        root.findViewById(R.id.image_speed).performClick();
+        assertEquals("00:01", text(root, R.id.chant_play_text_duration));
+        frames(root, 6000);
+        return screen;
+    }
+
+    /** C7: a self-read plan sweeps its lines at the chosen speed, and its round ends, is uploaded and marked. */
+    @Test
+    public void selfReadPlanSweepsItsLinesAndEndsTheRound() throws Exception {
+        String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
+        View root = readSelfReadPlanAtSpeed4(uid, 0).getWindow().getDecorView();
+        assertEquals(1, APIService.createChantService(context).getPlans("" + books.get(0).bookId, uid).toBlocking().single().getData().get(1).currentReadRound);
+        ViewGroup rounds = (ViewGroup) root.findViewById(R.id.layout_plan_linear_progress);
+        assertEquals(R.mipmap.icon_chant_completed, shadowOf(((ImageView) rounds.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_sd_jh_jd_bottom_nor, shadowOf(((ImageView) rounds.getChildAt(1)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** C9: the last round completes the plan; its dialog shares the completion by chat to every fan, then to one picked friend. */
+    @Test
+    public void completedPlanIsSharedToTheFans() throws Exception {
+        String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
+        EMClient.getInstance().login(uid, SharedPreferencesUtils.getParam(context, Constant.SP.easemobPass, "").toString(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        String fan = Harness.user("137" + (10000000 + (int) (Math.random() * 89999999)), "粉丝");
+        APIService.createChat(context).follow(uid).toBlocking().single();
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, uid);
+        ChantPlanPlayAndSelfReadActivity screen = readSelfReadPlanAtSpeed4(uid, 2);
+        Dialog complete = ShadowDialog.getLatestDialog();
+        assertTrue(complete.isShowing());
+        assertTrue(text(complete.getWindow().getDecorView(), R.id.layout_chant_dialog_text_title), text(complete.getWindow().getDecorView(), R.id.layout_chant_dialog_text_title).startsWith("通关《"));
+        complete.findViewById(R.id.layout_login_dialog_button_share).performClick();
+        await(() -> shadowOf(context).getLatestPopupWindow() != null);
+        shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.qun_fa).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.share_send_edit)).setText("一起读");
+        send.findViewById(R.id.share_send_ok).performClick();
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(fan).getAllMessages();
+        assertTrue(((EMTextMessageBody) sent.get(0).getBody()).getMessage().startsWith("通关《"));
+        assertEquals("一起读", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+
+        Harness.settle();
+        complete.findViewById(R.id.layout_login_dialog_button_share).performClick();
+        PopupWindow first = shadowOf(context).getLatestPopupWindow();
+        await(() -> shadowOf(context).getLatestPopupWindow() != first);
+        shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.si_xing).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FriendListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, 100, new Intent().putExtra("result", "10999"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_send_ok).performClick();
+        List<EMMessage> toFriend = EMClient.getInstance().chatManager().getConversation("10999").getAllMessages();
+        assertEquals("http://share.example/", ((EMTextMessageBody) toFriend.get(1).getBody()).getMessage());
+        Harness.settle();
+    }
+
+    /** C17: the older self-read page (nothing starts it) opens a downloaded book's plan and lists its sentences under the plan's title. */
+    @Test
+    public void olderSelfReadPageListsThePlansSentences() throws Exception {
+        OSSFileModel book = books.get(0);
+        BookModel config = new ConfigManager<BookModel>().get(book.keyAndType, BookModel.class);
+        PlanTransmitModel plan = new PlanTransmitModel();
+        plan.planId = config.getPlanConfigs().get(1).planId;
+        plan.totalTimes = 3;
+        ActivityController<SelfReadActivity> controller = Robolectric.buildActivity(SelfReadActivity.class,
+                new Intent(context, SelfReadActivity.class).putExtra("fileName", book.keyAndType).putExtra("model", plan)).setup();
+        RecyclerView lines = (RecyclerView) controller.get().findViewById(R.id.recycler);
+        layout(lines);
+        assertEquals(config.getPlanConfigs().get(1).planTitle, ((TextView) lines.getChildAt(0).findViewById(R.id.item_self_read_value)).getText());
+        for (int i = 0; i < config.getPlanConfigs().get(1).sentence.size(); i++)
+            assertEquals(config.getPlanConfigs().get(1).sentence.get(i).word, ((TextView) lines.getChildAt(i + 1).findViewById(R.id.item_self_read_value)).getText());
+        Harness.settle();
         controller.pause().stop().destroy();
     }
 }
