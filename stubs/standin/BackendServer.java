@@ -98,6 +98,11 @@ public class BackendServer {
         return sms.get(tel);
     }
 
+    /** The reports and feedback received (uid, tapesId, content), as the service's staff would read them. */
+    public synchronized List<Map<String, Object>> reports() {
+        return db.where("report");
+    }
+
     /** The secret of an access key this server issued (for the OSS stand-in to check signatures). */
     public static String secretOf(String accessKeyId) {
         return SECRETS.get(accessKeyId);

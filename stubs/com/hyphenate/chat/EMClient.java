@@ -53,12 +53,17 @@ public class EMClient {
     }
 
     public void logout(boolean unbindToken, EMCallBack callBack) {
+        logout(unbindToken);
+        callBack.onSuccess();
+    }
+
+    public int logout(boolean unbindToken) {
         synchronized (EMClient.class) {
             online.remove(this);
             currentUser = null;
             chatManager.conversations.clear();
         }
-        callBack.onSuccess();
+        return 0;
     }
 
     public String getCurrentUser() {

@@ -41,6 +41,7 @@ import com.belviria.guoxue.ui.activity.my.SettingActivity;
 import com.belviria.guoxue.ui.activity.my.WorksDetailActivity;
 import com.belviria.guoxue.ui.activity.other.OtherActivity;
 import com.belviria.guoxue.ui.activity.other.OtherWorksDetailActivity;
+import com.belviria.guoxue.ui.activity.register.LoginActivity;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -123,7 +124,7 @@ public class ProfileTest {
         return realm;
     }
 
-    /** Y1, Y13, Y25: the hub shows the own header and tab totals, its tabs switch, and settings open and close. */
+    /** Y1, Y13, Y25: the hub shows the own header and tab totals, its tabs switch, and settings send feedback and log out. */
     @Test
     public void ownProfileShowsHeaderTabsAndSettings() throws Exception {
         String uid = Harness.user("13500000001", "甲");
@@ -140,8 +141,17 @@ public class ProfileTest {
         Intent next = shadowOf(my).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-        setting.findViewById(R.id.my_back).performClick();
-        assertTrue(setting.isFinishing());
+        ((EditText) setting.findViewById(R.id.feedback)).setText("多些古诗");
+        setting.findViewById(R.id.send).performClick();
+        Harness.await(() -> "已提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("多些古诗", Harness.backend.reports().get(Harness.backend.reports().size() - 1).get("content"));
+        SharedPreferencesUtils.setParam(context, Constant.SP.phoneNum, "13500000001");
+        SharedPreferencesUtils.setParam(context, Constant.SP.passWord, "pw13500000001");
+        setting.findViewById(R.id.logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtils.getParam(context, Constant.SP.passWord, ""));
+        assertTrue(setting.isFinishing() && my.isFinishing());
     }
 
     /** Y1, Y2: after a recording is saved the hub offers its upload, and the works tab lists it once beside the server's tapes. */
@@ -190,6 +200,12 @@ public class ProfileTest {
                 new Intent(context, OtherActivity.class).putExtra("otherId", other)).setup().get();
         Harness.settle();
         assertEquals("丁", ((TextView) profile.findViewById(R.id.my_name)).getText().toString());
+        profile.findViewById(R.id.follow).performClick();
+        Harness.settle();
+        assertEquals(1, (int) APIService.createMyService(context).checkFollowed(other, me).toBlocking().single().getData());
+        profile.findViewById(R.id.follow).performClick();
+        Harness.settle();
+        assertEquals(0, (int) APIService.createMyService(context).checkFollowed(other, me).toBlocking().single().getData());
         ListView others = profile.findViewById(R.id.listview);
         others.performItemClick(others.getChildAt(1), 1, 0);
         OtherWorksDetailActivity detail = Robolectric.buildActivity(OtherWorksDetailActivity.class,
@@ -214,9 +230,9 @@ public class ProfileTest {
         assertEquals("暂无书本信息，请去下载", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Y23: another user's dynamic rows show that user's counts and open none of the viewer's own lists. */
+    /** Y23, Y25: another user's follows and fans rows open that user's lists, and the profile's settings view the settings. */
     @Test
-    public void anotherUsersDynamicRowsOpenNothing() throws Exception {
+    public void anotherUsersFollowsAndFansRowsOpenTheirLists() throws Exception {
         String other = Harness.user("13500000006", "己");
         Harness.user("13500000005", "戊");
         OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
@@ -225,11 +241,17 @@ public class ProfileTest {
         profile.findViewById(R.id.dynamic_frame).performClick();
         Harness.settle();
         shadowOf(profile).clearNextStartedActivities();
-        for (int row : new int[]{R.id.dynamic_my_pack, R.id.dynamic_my_gold, R.id.attented, R.id.fans, R.id.black}) {
-            profile.findViewById(row).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNull(shadowOf(profile).getNextStartedActivity());
+        profile.findViewById(R.id.attented).performClick();
+        Intent follows = shadowOf(profile).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.fans).performClick();
+        Intent fans = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AttentedActivity.class.getName(), follows.getComponent().getClassName());
+        assertEquals(FansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(other, follows.getStringExtra("userId"));
+        assertEquals(other, fans.getStringExtra("userId"));
+        profile.findViewById(R.id.setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Y11: a gift from the backpack goes to the tape's author and the pack shows one fewer. */
@@ -352,14 +374,21 @@ public class ProfileTest {
         assertEquals(1, ((RecyclerView) pack.findViewById(R.id.mypack_recyclerview)).getAdapter().getItemCount());
     }
 
-    /** Y4, Y22: a shared tape is listed in the own shares, and another user's photos in their album. */
+    /** Y4, Y22: a tape shared to Weibo from its detail screen is listed in the own shares, and another user's photos in their album. */
     @Test
     public void sharesAndAnotherUsersAlbum() throws Exception {
+        awaitKeys();
+        withBook();
         String author = Harness.user("13500000021", "酉");
         String tapeId = tape(author, "tapes/i.mp3");
         APIService.createMyService(context).uploadPhotoKey(author, "img/a.png").toBlocking().single();
-        String me = Harness.user("13500000020", "戌");
-        APIService.createMyService(context).collectAndTransferCommit(me, "1", "tapes/i.mp3", tapeId, "1", "人之初", author).toBlocking().single();
+        Harness.user("13500000020", "戌");
+        OtherWorksDetailActivity detail = Robolectric.buildActivity(OtherWorksDetailActivity.class,
+                new Intent(context, OtherWorksDetailActivity.class).putExtra("CollectShareBean", tapeOf(author, tapeId))).setup().get();
+        Harness.settle();
+        detail.findViewById(R.id.transfer).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xin_lang).performClick();
+        Harness.settle();
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         Harness.settle();
         my.findViewById(R.id.my_share_text).performClick();
@@ -373,6 +402,18 @@ public class ProfileTest {
         profile.findViewById(R.id.photo_gallery_frame).performClick();
         Harness.settle();
         assertEquals(1, ((RecyclerView) profile.findViewById(R.id.photo_recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** Another user's tape of the seeded 三字经, as its list hands it to the detail screen. */
+    private static CollectShareBean tapeOf(String author, String tapeId) {
+        CollectShareBean tapes = new CollectShareBean();
+        tapes.setTapeId(tapeId);
+        tapes.setUserId(author);
+        tapes.setBookId(1);
+        tapes.setChapterId("1");
+        tapes.setBelongBook("三字经");
+        tapes.setChapterName("人之初");
+        return tapes;
     }
 
     private void awaitKeys() throws Exception {
@@ -408,15 +449,8 @@ public class ProfileTest {
         String author = Harness.user("13500000017", "巳");
         String tapeId = tape(author, "tapes/h.mp3");
         String me = Harness.user("13500000016", "午");
-        CollectShareBean tapes = new CollectShareBean();
-        tapes.setTapeId(tapeId);
-        tapes.setUserId(author);
-        tapes.setBookId(1);
-        tapes.setChapterId("1");
-        tapes.setBelongBook("三字经");
-        tapes.setChapterName("人之初");
         OtherWorksDetailActivity detail = Robolectric.buildActivity(OtherWorksDetailActivity.class,
-                new Intent(context, OtherWorksDetailActivity.class).putExtra("CollectShareBean", tapes)).setup().get();
+                new Intent(context, OtherWorksDetailActivity.class).putExtra("CollectShareBean", tapeOf(author, tapeId))).setup().get();
         Harness.settle();
         detail.findViewById(R.id.collect).performClick();
         Harness.settle();

@@ -720,6 +720,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
                                     @Override
                                     public void shareSuccess() {
                                         T.showShort(context,"分享成功！");
+                                        zhuanFa("1");
                                     }
                                 });
                                  break;
@@ -952,6 +953,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
                                         chatSendShare(shareText,extraText,myText,fansList.get(i).getUid());
                                     }
                                     T.showShort(MasterDetailsActivity.this, "分享成功");
+                                    zhuanFa("1");
                                 }
                             } else {
                                 T.showShort(MasterDetailsActivity.this, listHttpResult.getMessage());

@@ -651,6 +651,7 @@ public class WorksDetailActivity  extends BaseActivity{
                                         @Override
                                         public void shareSuccess() {
                                             T.showShort(context, "分享成功！");
+                                            zhuanFa("1");
                                         }
                                     });
                                     break;
@@ -1138,6 +1139,7 @@ public class WorksDetailActivity  extends BaseActivity{
                                     chatSendShare(shareText, text2, text3, fansList.get(i).getUid());
                                 }
                                 T.showShort(WorksDetailActivity.this, "分享成功");
+                                zhuanFa("1");
                             }
 
 

@@ -508,8 +508,8 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
                         if (integerHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             Log.d("ssss", "" + String.valueOf(integerHttpResult.getData()));
                             // getData() is unboxed for this comparison, so a null payload throws;
-                            // 1 selects the button, any other value deselects it.
-                            if (integerHttpResult.getData() == 1) {
+                            // 1 (already following) deselects the button, any other value selects it.
+                            if (integerHttpResult.getData() != 1) {
                                 quxiaoguanzhu.setSelected(true);
                             } else {
                                 quxiaoguanzhu.setSelected(false);

@@ -942,6 +942,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
                                         @Override
                                         public void shareSuccess() {
                                             T.showShort(context, "分享成功！");
+                                            zhuanFa("1");
                                         }
                                     });
                                     break;

@@ -16,6 +16,11 @@ import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.api.BaseSubscriber;
 import com.belviria.guoxue.api.HttpResult;
 import com.belviria.guoxue.model.DynamicBean;
+import com.belviria.guoxue.ui.activity.my.AttentedActivity;
+import com.belviria.guoxue.ui.activity.my.BlackActivity;
+import com.belviria.guoxue.ui.activity.my.FansActivity;
+import com.belviria.guoxue.ui.activity.my.MyGoldActivity;
+import com.belviria.guoxue.ui.activity.my.MyPackActivity;
 import com.belviria.guoxue.ui.activity.other.OtherActivity;
 
 import rx.Subscription;
@@ -23,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows another user's fan and follow counts.
+ * Shows another user's fan and follow counts, plus rows that open related screens.
  */
 public class OtherDynamicFragment extends BaseFragment {
     @Bind(R.id.dynamic_my_pack)
@@ -61,8 +66,23 @@ public class OtherDynamicFragment extends BaseFragment {
 
     @OnClick({R.id.dynamic_my_pack, R.id.dynamic_my_gold, R.id.attented, R.id.fans, R.id.black})
     public void myClick(View v) {
-        // These rows show only this user's counts: the pack, gold, follow, fans and black list
-        // screens all list the signed-in viewer's own data.
+        switch (v.getId()) {
+            case R.id.dynamic_my_pack:
+                MyPackActivity.startMyPackActivity(getActivity());
+                break;
+            case R.id.dynamic_my_gold:
+                MyGoldActivity.startMyGoldActivity(getActivity());
+                break;
+            case R.id.attented:
+                AttentedActivity.startAttentedActivity(getActivity(), OtherActivity.otherId);
+                break;
+            case R.id.fans:
+                FansActivity.startFansActivity(getActivity(), OtherActivity.otherId);
+                break;
+            case R.id.black:
+                BlackActivity.startBlackActivity(getActivity());
+                break;
+        }
     }
 
     public void getMyCount() {
