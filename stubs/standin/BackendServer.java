@@ -46,7 +46,7 @@ public class BackendServer {
     /** Stages, props, coin packages and ads the server offers: its catalog, not the users' state. */
     private static final String CATALOG = "{stage:[{stageId:1,stageName:'初识',stagePicture:'stage/1.png',unlockMedalCount:0},"
             + "{stageId:2,stageName:'熟读',stagePicture:'stage/2.png',unlockMedalCount:3},{stageId:3,stageName:'精通',stagePicture:'stage/3.png',unlockMedalCount:10}],"
-            + "prop:[{propId:1,propName:'鲜花',propType:'1',isOverlay:1,overlayCount:99,buyLimit:0,parameter1:'10',parameter2:'人气+10',price:10,propIcon:'prop/1.png'},"
+            + "prop:[{propId:1,propName:'鲜花',propType:'1',isOverlay:1,overlayCount:99,buyLimit:99,parameter1:'10',parameter2:'人气+10',price:10,propIcon:'prop/1.png'},"
             + "{propId:2,propName:'书卷',propType:'1',isOverlay:1,overlayCount:99,buyLimit:5,parameter1:'50',parameter2:'人气+50',price:50,propIcon:'prop/2.png'}],"
             + "coin:[{id:'1',value:100,price:'1',icon:'coin/1.png'},{id:'2',value:1200,price:'10',icon:'coin/2.png'},{id:'3',value:15000,price:'100',icon:'coin/3.png'}],"
             + "ad:[{id:1,pic:'ad/1.png',url:'about:blank',startTime:'',endTime:'',sysflag:0}]}";
@@ -465,7 +465,8 @@ public class BackendServer {
                     Map<String, Object> owner = db.first("user", "uid", tape.get("uid"));
                     if (path.contains("Total") || district.equals(owner.get("district"))) list.add(rank(tape, owner));
                 }
-                String key = new String[]{"totalListend", "totalGifts", "weeklyListend", "weeklyGifts"}[Math.max(0, Math.min(3, parseInt(p.get("type")) - 1))];
+                // every board shows its rows' gifts, the total ones (types 1, 2) or this week's (3, 4): the rows go by that figure
+                String key = parseInt(p.get("type")) > 2 ? "weeklyGifts" : "totalGifts";
                 list.sort(Comparator.comparing(x -> -parseInt(x.get(key))));
                 return list.isEmpty() ? r("400", "暂无排名", null) : r("200", "", list);
             }
@@ -632,7 +633,7 @@ public class BackendServer {
         Map<String, Object> t = new LinkedHashMap<>(tape);
         t.putAll(m("tapeId", s(tape.get("id")), "nickName", name(tape.get("uid")), "listened", db.where("listen", "tapeId", tape.get("id")).size(),
                 "commentCount", db.where("comment", "tapesId", tape.get("id")).size(), "shareCount", db.where("collect", "tapeId", tape.get("id"), "type", "1").size(),
-                "gifts", sum(db.where("gift", "tapesId", tape.get("id")), "count"), "shareUrl", System.getProperty("guoxue.api") + "/View/share/audio.do"));
+                "gifts", sum(db.where("gift", "tapesId", tape.get("id")), "count"), "shareUrl", System.getProperty("guoxue.api")));
         return t;
     }
 

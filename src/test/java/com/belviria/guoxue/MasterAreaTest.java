@@ -344,7 +344,7 @@ public class MasterAreaTest {
         Harness.await(() -> "70".equals(text(mall.findViewById(android.R.id.content), R.id.my_money)));
         assertEquals("3", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.goods_number));
 
-        ((EditText) flower.findViewById(R.id.goods_number)).setText("100");
+        ((EditText) flower.findViewById(R.id.goods_number)).setText("50");
         flower.findViewById(R.id.buy).performClick();
         Harness.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         Dialog recharge = ShadowDialog.getLatestDialog();

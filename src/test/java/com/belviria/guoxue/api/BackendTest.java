@@ -104,7 +104,7 @@ public class BackendTest {
     @Test
     public void anErrorReplyReachesTheCallerWithoutItsData() {
         String uid = user("13800000005", "pw", "丁");
-        HttpResult<MallFirst> tooDear = APIService.createMallService(context).buyGoods(uid, "1", "1000").toBlocking().single();
+        HttpResult<MallFirst> tooDear = APIService.createMallService(context).buyGoods(uid, "1", "50").toBlocking().single();
         assertEquals("400", tooDear.getCode());
         assertEquals("金币不足，请充值", tooDear.getMessage());
         assertNull(tooDear.getData());
