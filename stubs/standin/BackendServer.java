@@ -528,7 +528,8 @@ public class BackendServer {
                 for (Map<String, Object> book : books().values()) {
                     Map<String, Object> sentence = firstSentence(book);
                     list.add(m("id", s(book.get("bookId")), "bookId", parseInt(book.get("bookId")), "keyAndType", book.get("key"), "bookName", book.get("bookName"),
-                            "fileKey", s(sentence.get("file")), "fileKey2", s(sentence.get("file2")), "versionCode", String.valueOf(versionCode)));
+                            "fileKey", s(sentence.get("file")), "fileKey2", s(sentence.get("file2")), "versionCode", String.valueOf(versionCode),
+                            "picIcon", book.get("picIcon"), "planPic", book.get("planPic")));
                 }
                 return r("200", "", list);
             }
@@ -700,7 +701,7 @@ public class BackendServer {
         for (Object c : (List<Object>) book.get("chapters")) names.add(((Map<String, Object>) c).get("chapterName"));
         return m("workId", parseInt(book.get("bookId")), "bookName", book.get("bookName"), "beginChapterId", parseInt(book.get("beginChapterId")),
                 "endChapterId", parseInt(book.get("endChapterId")), "charpterId", s(book.get("beginChapterId")), "file", s(firstSentence(book).get("file")),
-                "workReader", book.get("reader"), "writer", book.get("writer"), "introduced", s(book.get("bookName")), "photo1", "", "sysflag", 0, "array", names);
+                "workReader", book.get("reader"), "writer", book.get("writer"), "introduced", s(book.get("bookName")), "photo1", s(book.get("photo1")), "sysflag", 0, "array", names);
     }
 
     /** Each plan of the book as StageModel, from this user's commits: a plan unlocks when the one before is done. */

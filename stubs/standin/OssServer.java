@@ -3,7 +3,7 @@
  * A small object store on loopback, objects kept in memory by path (bucket/key): PUT, GET, HEAD, presigned GET
  * (the query signature checked against the keys BackendServer issued), and the multipart form POST (PostObject)
  * that OSSUpload sends to the upload URL. start() binds 127.0.0.1 and points the system property guoxue.oss at it;
- * seed() loads the books of stubs/seed/ and hands them to BackendServer as its content package.
+ * seed() loads the books and pictures of stubs/seed/ and hands the books to BackendServer as its content package.
  */
 package standin;
 
@@ -23,6 +23,8 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 /* Plain sockets rather than com.sun.net.httpserver: the SDK reads response headers by their exact case
  * (Content-Length), which that server rewrites. One request per connection. */
@@ -87,13 +90,17 @@ public class OssServer {
         return objects.get(bucket + "/" + key);
     }
 
-    /** Puts every file of stubs/seed/ into the bucket; the book JSON objects become the backend's content package. */
+    /** Puts every file of stubs/seed/ into the bucket under its path there; the book JSON objects become the backend's content package. */
     public void seed(BackendServer backend, int versionCode) throws IOException {
         List<String> books = new ArrayList<>();
-        for (File f : new File("stubs/seed").listFiles()) {
-            put(BackendServer.BUCKET, f.getName(), Files.readAllBytes(f.toPath()));
-            if (f.getName().endsWith(".json")) {
-                books.add(f.getName());
+        Path seed = Paths.get("stubs/seed");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String key = seed.relativize(f).toString().replace(File.separatorChar, '/');
+                put(BackendServer.BUCKET, key, Files.readAllBytes(f));
+                if (key.endsWith(".json")) {
+                    books.add(key);
+                }
             }
         }
         Collections.sort(books);

@@ -30,10 +30,10 @@ public class Util {
     }
 
     /**
-     * 地址最后一个 '/' 之后的文件名, 没有 '/' 时原样返回
+     * 地址最后一个 '/' 之后、'?' 之前的文件名 (存下的图片地址带着签名参数, 文件名不带)
      */
     public static String urlToFileName(String url) {
-        return url == null ? null : url.substring(url.lastIndexOf('/') + 1);
+        return url == null ? null : url.replaceAll("[?].*", "").replaceAll(".*/", "");
     }
 
     /**
