@@ -298,10 +298,15 @@ public class ChatTest {
         assertEquals("三字经", master.getStringExtra("bookName"));
         assertEquals("1", master.getStringExtra("beginChapterId"));
 
-        bubble(messages, 2).findViewById(R.id.message_image).performClick();
+        View shown = bubble(messages, 2).findViewById(R.id.message_image);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        shown.performClick();
         Intent photo = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("http://127.0.0.1/p.png", photo.getStringExtra("imageUrl"));
+        // The picture's row, reused for a text message, shows no picture.
+        View reused = messages.getAdapter().getView(messages.getHeaderViewsCount(), bubble(messages, 2), messages);
+        assertEquals(View.GONE, reused.findViewById(R.id.message_image).getVisibility());
     }
 
     private static View bubble(ListView messages, int index) {

@@ -156,6 +156,7 @@ public class ChatAdapter extends BaseAdapter {
 
             if(list.get(position).getType()== EMMessage.Type.TXT) {
                 holder.message.setVisibility(View.VISIBLE);
+                holder.message_image.setVisibility(View.GONE);
                 holder.message.setOnClickListener(clickListener);
 
                 EMTextMessageBody body = (EMTextMessageBody) list.get(position).getBody();
@@ -166,6 +167,7 @@ public class ChatAdapter extends BaseAdapter {
                 if(eid.getType()== EMMessage.Type.IMAGE) {
                     // The text view is hidden so that only the picture shows.
                     holder.message.setVisibility(View.GONE);
+                    holder.message_image.setVisibility(View.VISIBLE);
                     final EMImageMessageBody imageMessageBody= (EMImageMessageBody) list.get(position).getBody();
                     Glide.with(context)
                             .load(imageMessageBody.getRemoteUrl())
@@ -209,6 +211,7 @@ public class ChatAdapter extends BaseAdapter {
                     .into(holder.head_image);
             if(list.get(position).getType()== EMMessage.Type.TXT) {
                 holder.message.setVisibility(View.VISIBLE);
+                holder.message_image.setVisibility(View.GONE);
                 holder.message.setOnClickListener(clickListener);
                 EMTextMessageBody body = (EMTextMessageBody) list.get(position).getBody();
                 holder.message.setText(RegularExpressionUtil.change(body.getMessage()));
@@ -216,6 +219,7 @@ public class ChatAdapter extends BaseAdapter {
             }else {
                 if(eid.getType()== EMMessage.Type.IMAGE) {
                     holder.message.setVisibility(View.GONE);
+                    holder.message_image.setVisibility(View.VISIBLE);
                     final EMImageMessageBody imageMessageBody= (EMImageMessageBody) list.get(position).getBody();
                     Glide.with(context)
                             .load(imageMessageBody.getRemoteUrl())
