@@ -191,7 +191,8 @@ public class ChantAreaTest {
         controller.pause().stop().destroy();
     }
 
-    /** C10, C12, C13: a chapter is recorded, reviewed with its ticker, saved as a local record, and stays marked in the list. */
+    /** C10, C12, C13: a chapter is recorded, paused by cancel and gone on with, reviewed with its ticker, saved as a local record,
+     * and stays marked in the list. */
     @Test
     public void recordedChapterIsSavedAndStaysMarked() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -218,11 +219,24 @@ public class ChantAreaTest {
         View save = record.findViewById(R.id.chant_record_btn_save);
         run(3000);
         assertEquals(View.VISIBLE, save.getVisibility());
+        // Cancel pauses the take and asks whether to re-record; 取消 keeps it, and play goes on with it.
+        record.findViewById(R.id.chant_record_btn_cancel).performClick();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("取消", text(ask, R.id.custom_dialog_positive));
+        assertEquals("重录", text(ask, R.id.custom_dialog_negative));
+        ask.findViewById(R.id.custom_dialog_positive).performClick();
+        run(1000);
+        long firstPart = new File(Constant.DIR.record).listFiles((dir, name) -> name.endsWith("-record.mp3"))[0].length();
+        record.findViewById(R.id.chant_play_btn_play).performClick();
+        frames(record.getWindow().getDecorView(), 4000);
+        assertEquals(View.VISIBLE, save.getVisibility());
         save.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative).performClick();
         Intent review = shadowOf(record).getNextStartedActivity();
         String path = review.getStringExtra("recordPath");
-        assertTrue(path, new File(path).length() > 0);
+        // Saving stops the recorder: it ends the take with both parts and removes the .tmp.
+        await(() -> !new File(path + ".tmp").exists());
+        assertTrue(path, new File(path).length() > firstPart + 6000);
         assertEquals(chapterId, review.getStringExtra("mChapterId"));
 
         recordController.pause().stop().destroy();

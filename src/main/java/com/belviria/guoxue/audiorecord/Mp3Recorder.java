@@ -20,9 +20,9 @@ public class Mp3Recorder {
     // 文件目录
     private String filePath;
     // 录制
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     // 是否暂停
-    private boolean isPause = false;
+    private volatile boolean isPause = false;
 
     private long count;
     private int sampleRate;
@@ -58,7 +58,7 @@ public class Mp3Recorder {
     private long currPos = 0;//前一次暂停的位置
     private long lastPos = 0;//最后一次暂停的位置
     private long outhCount = 0;//确认停止时写出的字节
-    private boolean currPosEan = false;//是否可以标记未当前最后一次暂停的位置
+    private volatile boolean currPosEan = false;//是否可以标记未当前最后一次暂停的位置
 
 
     public Mp3Recorder(String filePath) {

@@ -365,7 +365,7 @@ public class TestRecordFragment extends BaseFragment {
         // The re-record dialog is rebuilt on every init(), so also each time re() runs.
         cd = new CustomDialog.Builder(getContext())
                 .setMessage("是否重录？")
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -401,13 +401,6 @@ public class TestRecordFragment extends BaseFragment {
                             }
                         });
                         dialogInterface.dismiss();
-                    }
-                })
-                .setPositiveButton("", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        mp3Recorder.del();
-                        dialog.dismiss();
                     }
                 })
                 .create();
