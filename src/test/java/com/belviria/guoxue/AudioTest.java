@@ -164,23 +164,24 @@ public class AudioTest {
         return heard.isEmpty() ? null : heard.get(heard.size() - 1);
     }
 
-    /** C14: MusicService started as MasterDetailsActivity starts it plays chapter 1 of a local MP3, then pauses, seeks, changes chapter,
-     * goes from the end of the last chapter back to the first; after a stop it starts again. */
+    /** C14: MusicService started as MasterDetailsActivity starts it plays the first of a work's chapters (2 and 3) in a local MP3, then pauses,
+     * seeks, changes chapter, goes from the end of the last chapter back to the first, and so does the notification's next; after a stop it
+     * starts again. */
     @Test
     public void musicServicePlaysAndAnswersItsBroadcasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(app).name("guoxue.realm").build());
         realm.beginTransaction();
         realm.createObject(BookDB.class).setBookId(1);
-        for (int c = 1; c <= 2; c++) {
+        for (int c = 2; c <= 3; c++) {
             ChapterDB chapter = realm.createObject(ChapterDB.class);
             chapter.setBookId(1);
             chapter.setChapterId(c);
             SentenceDb sentence = realm.createObject(SentenceDb.class);
             sentence.setBookId(1);
             sentence.setChapterId(c);
-            sentence.setBeginTime("00:00:0" + (4 * c - 4) + ".0");
-            sentence.setEndTime("00:00:0" + (4 * c) + ".0");
+            sentence.setBeginTime("00:00:0" + (4 * c - 8) + ".0");
+            sentence.setEndTime("00:00:0" + (4 * c - 4) + ".0");
         }
         realm.commitTransaction();
         String mp3 = Constant.DIR.chant + "1audio.mp3";
@@ -196,7 +197,7 @@ public class AudioTest {
             }
         }, filter);
 
-        MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
+        MusicService.startService(app, mp3, "1", "2", "2", "3", "顺序播放", "0", null, 0);
         ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         Intent progress = play(heard, 500);
@@ -213,19 +214,35 @@ public class AudioTest {
         assertEquals(MusicAction.MusicActionProgress, progress.getAction());
         assertTrue(progress.getIntExtra("progress", 0) >= 2000 && progress.getIntExtra("progress", 0) < 2500);
 
-        MusicService.sendMessageChangeChapter(app, "2");
+        MusicService.sendMessageChangeChapter(app, "3");
         progress = play(heard, 300);
-        assertEquals("2", progress.getStringExtra("chapterId"));
+        assertEquals("3", progress.getStringExtra("chapterId"));
         assertTrue(progress.getIntExtra("progress", -1) < 500);
 
         app.sendBroadcast(new Intent(MusicAction.OuthMusicActionSuspend));
         app.sendBroadcast(new Intent(MusicAction.OuthMusicActionContinue).putExtra("progress", 3800));
         progress = play(heard, 600);
-        assertEquals("1", progress.getStringExtra("chapterId"));
+        assertEquals("2", progress.getStringExtra("chapterId"));
         assertTrue(progress.getIntExtra("progress", -1) < 500);
 
+        // The notification's pause, next and play: chapter 2 goes on to 3, and the last chapter back to the first.
+        for (String next : new String[] {"3", "2"}) {
+            String was = progress.getStringExtra("chapterId");
+            int from = heard.size();
+            app.sendBroadcast(new Intent(MusicAction.OuthMusicActionSuspend));
+            app.sendBroadcast(new Intent(MusicAction.OuthMusicActionChangeChapter).putExtra("isNotofiction", false));
+            play(heard, 100);
+            app.sendBroadcast(new Intent(MusicAction.OuthMusicActionContinue));
+            play(heard, 300);
+            // The first progress that tells another chapter (a tick already on its way tells the old one).
+            progress = heard.stream().skip(from).filter(h -> MusicAction.MusicActionProgress.equals(h.getAction())
+                    && !was.equals(h.getStringExtra("chapterId"))).findFirst().get();
+            assertEquals(next, progress.getStringExtra("chapterId"));
+            assertTrue(progress.getIntExtra("progress", -1) < 500);
+        }
+
         controller.destroy();
-        MusicService.startService(app, mp3, "1", "1", "1", "2", "顺序播放", "0", null, 0);
+        MusicService.startService(app, mp3, "1", "2", "2", "3", "顺序播放", "0", null, 0);
         assertNotNull(shadowOf(app).getNextStartedService());
     }
 

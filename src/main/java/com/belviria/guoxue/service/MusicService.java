@@ -428,9 +428,8 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
                 } else {
                     int chapterNum = Integer.parseInt(chapterId);
                     if (chapterNum == Integer.parseInt(endChapterId)) {
-                        // Past the last chapter the id becomes "0", not beginChapterId as in
-                        // initChapterId.
-                        chapterId = 0 + "";
+                        // Past the last chapter it goes on at beginChapterId, as in initChapterId.
+                        chapterId = beginChapterId;
                     } else {
                         chapterId = ++chapterNum + "";
                     }
