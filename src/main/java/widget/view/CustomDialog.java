@@ -11,7 +11,8 @@ import com.belviria.guoxue.R;
 
 /**
  * The app's prompt dialog: an optional title, a message and up to two buttons, made by its Builder.
- * Each button hands the dialog to its listener, which dismisses it when it is done.
+ * Each button hands the dialog to its listener, which dismisses it when it is done; a button given an empty label
+ * keeps the word dialog_custom.xml gives it (取消 for the positive one, 确定 for the negative one).
  */
 public class CustomDialog extends Dialog {
 
@@ -85,7 +86,7 @@ public class CustomDialog extends Dialog {
                 button.setVisibility(View.GONE);
                 return;
             }
-            button.setText(text);
+            if (!TextUtils.isEmpty(text)) button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

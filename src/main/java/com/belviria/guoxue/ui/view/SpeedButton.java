@@ -3,15 +3,14 @@ package com.belviria.guoxue.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belviria.guoxue.R;
 
 /**
  * The playback speed button: each tap steps the speed 1 -> 2 -> 4 -> 1, shows its icon and tells
- * the listener. While setIsShow(false) holds, taps change nothing.
+ * the listener. While setIsShow(false) holds, taps change nothing. Its word is its contentDescription.
  */
-public class SpeedButton extends ImageView implements View.OnClickListener {
+public class SpeedButton extends WordImageView implements View.OnClickListener {
     private int speed = 1;
     private boolean isShow = true;
     private OnSpeedListener onSpeedListener;

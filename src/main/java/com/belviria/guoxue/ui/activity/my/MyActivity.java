@@ -104,7 +104,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         final Intent intent = getIntent();
         if (intent.hasExtra("id") && !intent.getBooleanExtra("isUpload", true)) {
             new CustomDialog.Builder(this).setMessage("录音已保存，是否上传？")
-                    .setPositiveButton("", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("上传", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -112,7 +112,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                                     intent.getStringExtra("cid"), null, intent.getIntExtra("id", 0));
                         }
                     })
-                    .setNegativeButton("", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
