@@ -410,8 +410,17 @@ public class BackendServer {
                 }
                 return r("200", path.contains("buy") ? "购买成功" : "", m("coinsNumber", u.get("coins"), "propertyConfig", list("prop")));
             }
-            case "/shop/getCoinsList.do":
-                return u == null ? r("400", "用户不存在", null) : r("200", "", m("coinsNumber", String.valueOf(u.get("coins")), "coinsList", list("coin")));
+            case "/shop/getCoinsList.do": {
+                if (u == null) return r("400", "用户不存在", null);
+                // the app loads a package's icon as it comes: the full address of its picture in the bucket
+                List<Object> coins = new ArrayList<>();
+                for (Object coin : list("coin")) {
+                    Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) coin);
+                    c.put("icon", ossUrl() + "/" + c.get("icon"));
+                    coins.add(c);
+                }
+                return r("200", "", m("coinsNumber", String.valueOf(u.get("coins")), "coinsList", coins));
+            }
             case "/shop/getInventoryList.do": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> item : db.where("pack", "uid", uid)) {
@@ -702,11 +711,9 @@ public class BackendServer {
     }
 
     private Map<String, Object> goodBook(Map<String, Object> book) {
-        List<Object> names = new ArrayList<>();
-        for (Object c : (List<Object>) book.get("chapters")) names.add(((Map<String, Object>) c).get("chapterName"));
         return m("workId", parseInt(book.get("bookId")), "bookName", book.get("bookName"), "beginChapterId", parseInt(book.get("beginChapterId")),
                 "endChapterId", parseInt(book.get("endChapterId")), "charpterId", s(book.get("beginChapterId")), "file", s(firstSentence(book).get("file")),
-                "workReader", book.get("reader"), "writer", book.get("writer"), "introduced", s(book.get("bookName")), "photo1", s(book.get("photo1")), "sysflag", 0, "array", names);
+                "workReader", book.get("reader"), "writer", book.get("writer"), "introduced", s(book.get("bookName")), "photo1", s(book.get("photo1")), "sysflag", 0, "array", book.get("array"));
     }
 
     /** Each plan of the book as StageModel, from this user's commits: a plan unlocks when the one before is done. */
