@@ -713,7 +713,7 @@ public class BackendServer {
     private Map<String, Object> goodBook(Map<String, Object> book) {
         return m("workId", parseInt(book.get("bookId")), "bookName", book.get("bookName"), "beginChapterId", parseInt(book.get("beginChapterId")),
                 "endChapterId", parseInt(book.get("endChapterId")), "charpterId", s(book.get("beginChapterId")), "file", s(firstSentence(book).get("file")),
-                "workReader", book.get("reader"), "writer", book.get("writer"), "introduced", s(book.get("bookName")), "photo1", s(book.get("photo1")), "sysflag", 0, "array", book.get("array"));
+                "workReader", book.get("reader"), "writer", book.get("writer"), "introduced", s(book.get("bookName")), "photo1", s(book.get("photo1")), "sysflag", 0, "array", book.get("array") == null ? new ArrayList<>() : book.get("array"));
     }
 
     /** Each plan of the book as StageModel, from this user's commits: a plan unlocks when the one before is done. */
