@@ -24,6 +24,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,7 +83,10 @@ public class GXApplication extends BaseApplication {
                         // opened them. It is closed once conversion finishes.
                         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(GXApplication.getInstance().getApplicationContext()).name("guoxue.realm").build());
                         BookDB db = realm.where(BookDB.class).equalTo("bookId", bookId).findFirst();
-                        bookModels.put(bookId, ModelUtils.dbToBookModel(db));
+                        BookModel model = ModelUtils.dbToBookModel(db);
+                        synchronized (bookModels) {
+                            bookModels.put(bookId, model);
+                        }
                         realm.close();
                     }
                 }).start();
@@ -102,7 +106,9 @@ public class GXApplication extends BaseApplication {
         if (realm == null) {
             realm = Realm.getInstance(new RealmConfiguration.Builder(mInstance).name("guoxue.realm").build());
         }
-        mb = bookModels.get(bookId);
+        synchronized (bookModels) {
+            mb = bookModels.get(bookId);
+        }
         if (mb == null) {
             db = realm.where(BookDB.class).equalTo("bookId", bookId).findFirst();
             if (db != null) {
@@ -112,7 +118,10 @@ public class GXApplication extends BaseApplication {
                     public void run() {
                         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(GXApplication.getInstance().getApplicationContext()).name("guoxue.realm").build());
                         BookDB db = realm.where(BookDB.class).equalTo("bookId", bookId).findFirst();
-                        bookModels.put(bookId, ModelUtils.dbToBookModel(db));
+                        BookModel model = ModelUtils.dbToBookModel(db);
+                        synchronized (bookModels) {
+                            bookModels.put(bookId, model);
+                        }
                         realm.close();
                     }
                 }).start();
@@ -200,8 +209,12 @@ public class GXApplication extends BaseApplication {
     }
 
     public String getGXCacheDir() {
-        Log.d("HaiChecker", "获取路径功能测试：" + mInstance.getExternalCacheDir().getPath());
-        return mInstance.getExternalCacheDir().getPath();
+        File dir = mInstance.getExternalCacheDir();
+        if (dir == null) {
+            dir = mInstance.getCacheDir();
+        }
+        Log.d("HaiChecker", "获取路径功能测试：" + dir.getPath());
+        return dir.getPath();
     }
 
     /**
