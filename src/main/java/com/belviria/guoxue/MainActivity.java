@@ -338,6 +338,9 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregistered first, so later preference writes no longer reach this activity's views.
         sp.unregisterOnSharedPreferenceChangeListener(listener);
+        if (basic != null) {
+            basic.unsubscribe();
+        }
         super.onDestroy();
         EMClient.getInstance().logout(true, new EMCallBack() {
 
