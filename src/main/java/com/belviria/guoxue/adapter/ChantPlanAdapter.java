@@ -182,8 +182,8 @@ public class ChantPlanAdapter extends RecyclerView.Adapter<ChantPlanAdapter.View
     }
 
     public int getCurrentSentenceDuration() {
-        // mPlaySentence 2 reads index 1, the second copy of the first sentence.
-        return mList.get(mPlaySentence - 1).getDuration("范读");
+        // mPlaySentence 2 reads index 1, the second copy of the first sentence; 3 reads index 3.
+        return mList.get(Math.max(mPlaySentence * 2 - 3, 0)).getDuration("范读");
     }
 
     /**
@@ -314,11 +314,11 @@ public class ChantPlanAdapter extends RecyclerView.Adapter<ChantPlanAdapter.View
     }
 
     public SentenceModel getCurrentSentence() {
-        return mList.get(mPlaySentence);
+        return mList.get(Math.max(mPlaySentence * 2 - 3, 0));
     }
 
     public SentenceModel getEvalSentence() {
-        return mList.get(mShowSentence);
+        return mList.get(Math.max(mShowSentence - 1, 0));
     }
 
     @Override
@@ -358,7 +358,7 @@ public class ChantPlanAdapter extends RecyclerView.Adapter<ChantPlanAdapter.View
     @Override
     public int getItemCount() {
         // The extra item is the title row.
-        return mList.size() + 1;
+        return mList == null ? 0 : mList.size() + 1;
     }
 
     @Override
