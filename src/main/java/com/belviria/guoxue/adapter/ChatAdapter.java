@@ -3,6 +3,7 @@ package com.belviria.guoxue.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -261,6 +262,8 @@ public class ChatAdapter extends BaseAdapter {
         // Concatenating with "" turns the CharSequence, which may carry spans, into a plain
         // String.
         String msg = "" + textView.getText();
+        if (textView.getTag(R.id.message) == null) textView.setTag(R.id.message, textView.getTextColors());
+        textView.setTextColor((ColorStateList) textView.getTag(R.id.message));
 
         if (msg.equals("")) {
             return;
@@ -288,7 +291,7 @@ public class ChatAdapter extends BaseAdapter {
             key = Util.getUrlPath(tv.getText().toString());
 
             // The Realm instance is stored in the field so the async callbacks below can query it.
-            realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+            if (realm == null || realm.isClosed()) realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
             if (key.containsKey("type")) {
 
                 // A link with "type" must carry a numeric tapesId and a uid. A missing key throws
@@ -331,6 +334,11 @@ public class ChatAdapter extends BaseAdapter {
                                     // opening details.
                                     T.showLong( context, goodBookModelHttpResult.getMessage());
                                 }
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             } else {
