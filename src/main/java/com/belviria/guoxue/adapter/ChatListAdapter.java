@@ -76,6 +76,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(list.get(position).getLastMessage().getType()==EMMessage.Type.TXT){
             EMTextMessageBody body= (EMTextMessageBody) list.get(position).getLastMessage().getBody();
             myHolder.message.setText(RegularExpressionUtil.change(body.getMessage()));
+        }else{
+            myHolder.message.setText("");
         }
 
         myHolder.rl.setOnClickListener(new View.OnClickListener() {
@@ -129,6 +131,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // Loads nickname, avatar and sex of the conversation partner for the given row
     public void getNickName(final int position,String uid, final TextView tv, final ImageView imageView){
+        tv.setTag(position);
         APIService.createMyService(context).getNickName(uid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult<List<NickNameBean>>>() {
@@ -143,6 +146,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     @Override
                     public void onNext(HttpResult<List<NickNameBean>> listHttpResult) {
+                        if(!Integer.valueOf(position).equals(tv.getTag())){
+                            return;
+                        }
                         // Only the first entry of the data is used, and an empty list throws here.
                         tv.setText(listHttpResult.getData().get(0).getNickName());
                         hashMap.put(position, listHttpResult.getData().get(0).getHeadUrl());
