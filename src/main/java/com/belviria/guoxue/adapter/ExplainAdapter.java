@@ -74,6 +74,7 @@ public class ExplainAdapter extends RecyclerView.Adapter<ExplainAdapter.ViewHold
      * are off screen pick up the colour from mChecked when they are bound.
      */
     public void showExplain(String explainId) {
+        int oldPos = pos;
         pos = -1;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).explainId.equals(explainId)) {
@@ -84,11 +85,12 @@ public class ExplainAdapter extends RecyclerView.Adapter<ExplainAdapter.ViewHold
         final LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int firstPos = manager.findFirstVisibleItemPosition();
         // getChildAt only counts attached rows, so the index is relative to the first visible row.
-        // For example, pos 5 with first visible 3 gives child 2+off as the new row and child 1 as
-        // the old one. getChildAt returns null when the index is out of range.
+        // For example, pos 5 with first visible 3 gives child 2+off as the new row. The old row is
+        // found the same way from the previous pos. getChildAt returns null when the index is out
+        // of range.
         int index = pos - firstPos;
         View newView = mRecyclerView.getChildAt(index + off);
-        View oldView = mRecyclerView.getChildAt(index - 1);
+        View oldView = oldPos >= 0 ? mRecyclerView.getChildAt(oldPos - firstPos + off) : null;
 
         if (oldView != null) {
             TextView textOldComment = (TextView) oldView.findViewById(R.id.item_chant_text_comment);
