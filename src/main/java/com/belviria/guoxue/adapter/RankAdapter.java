@@ -28,8 +28,7 @@ import java.util.List;
 import utils.ViewUtils;
 
 /**
- * Binds ranked entries to rows. One Realm instance is opened in the constructor; each click closes
- * it, so the click handler reopens it when needed.
+ * Binds ranked entries to rows. Each row click opens a Realm instance and closes it when done.
  */
 public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -54,11 +53,6 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RankAdapter(Context context, List<MasterRankModel> list) {
         mList = list;
         mContext = context;
-        RealmConfiguration realmConfiguration = new RealmConfiguration.Builder(mContext)
-                .name("guoxue.realm").build();
-        // This instance is closed at the end of each row click, so later clicks must check
-        // isClosed and reopen it.
-        realm = Realm.getInstance(realmConfiguration);
 
         params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -127,11 +121,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         h.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reopens with the same file name as the constructor, because a previous click
-                // closed the instance.
-                if (realm.isClosed()) {
-                    realm = Realm.getInstance(new RealmConfiguration.Builder(mContext).name("guoxue.realm").build());
-                }
+                // Opened for this click only; closed below once the values are copied.
+                realm = Realm.getInstance(new RealmConfiguration.Builder(mContext).name("guoxue.realm").build());
                 ChapterDB db = realm.where(ChapterDB.class).equalTo("chapterName", mrm.chapter)
                         .findFirst();
 
