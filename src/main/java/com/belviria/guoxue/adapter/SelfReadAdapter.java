@@ -92,9 +92,9 @@ public class SelfReadAdapter extends RecyclerView.Adapter<SelfReadAdapter.ViewHo
     }
 
     public int getStartTime() {
-        // Reads from the plan's sentences rather than mList, with the index clamped at 0. For
-        // example, mPlaySentence 1 gives index 0.
-        return mPlanModel.sentence.get((mPlaySentence - 1 < 0) ? 0 : mPlaySentence - 1).getStartPoint();
+        // Reads the shown sentences, with the index clamped at 0. For example, mPlaySentence 1
+        // gives index 0.
+        return mList.get((mPlaySentence - 1 < 0) ? 0 : mPlaySentence - 1).getStartPoint();
     }
 
     public PlanModel getCurrentPlan() {
@@ -133,7 +133,9 @@ public class SelfReadAdapter extends RecyclerView.Adapter<SelfReadAdapter.ViewHo
     }
 
     public void stopShow() {
-        mShowingText.reset();
+        if (mShowingText != null) {
+            mShowingText.reset();
+        }
     }
 
     public void setRepeatCount(int total, int current) {
@@ -190,7 +192,7 @@ public class SelfReadAdapter extends RecyclerView.Adapter<SelfReadAdapter.ViewHo
     }
 
     public SentenceModel getCurrentSentence() {
-        return mPlanModel.sentence.get(mPlaySentence);
+        return mList.get(mPlaySentence - 1);
     }
 
     private void findPlaySentence(int progress) {
