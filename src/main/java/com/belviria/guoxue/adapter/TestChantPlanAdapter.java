@@ -297,7 +297,7 @@ public class TestChantPlanAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public int getContentItemCount(){
-        return mList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class TestChantPlanAdapter extends RecyclerView.Adapter<RecyclerView.View
         Test.log("下一轮功能", "POSITON = " + position+"mList.size():"+mList.size());
 
 
-        if(holder instanceof TestChantPlanAdapter.HeaderViewHolder){
+        if(holder instanceof TestChantPlanAdapter.HeaderViewHolder && isHeaderView(position)){
 
 
             headerViewHolder = (HeaderViewHolder) holder;
@@ -390,9 +390,9 @@ public class TestChantPlanAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Offsets the prepare row and the score by the width of the word's first character. An
             // empty word throws here.
             float textLength = getTextViewLength(contentViewHolder.mTextValue, mList.get(position - 1).word.substring(0, 1));
-            int px2dip = Util.px2dip(mContext, textLength);
+            int px2dip = (int) textLength;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentViewHolder.prepare.getLayoutParams();
-            // The right margin is twice the converted first-character width; the score's left
+            // The right margin is twice the first-character width in pixels; the score's left
             // margin is once.
             params.rightMargin = (px2dip * 2);
 
@@ -410,7 +410,7 @@ public class TestChantPlanAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // Header and footer plus two rows per sentence, so 3 sentences give 8.
-        return mHeaderCount +mBottomCount+ getContentItemCount();
+        return mList == null ? 0 : mHeaderCount +mBottomCount+ getContentItemCount();
     }
 
 
