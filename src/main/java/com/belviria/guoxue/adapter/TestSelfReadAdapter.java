@@ -249,7 +249,7 @@ public class TestSelfReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // sentence row must be on screen, or view is null.
         final int p = sentenceIndex + 1 - firstItemPosition;
         View view = recyclerView.getChildAt(p);
-        LyricTextView value = (LyricTextView) view.findViewById(R.id.item_self_read_value);
+        LyricTextView value = view == null ? null : (LyricTextView) view.findViewById(R.id.item_self_read_value);
         if (value != null) {
             if (value.isPause()) {
                 value.start();
@@ -273,7 +273,7 @@ public class TestSelfReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         final int p = sentenceIndex + 1 - firstItemPosition;
         View view = recyclerView.getChildAt(p);
-        LyricTextView value = (LyricTextView) view.findViewById(R.id.item_self_read_value);
+        LyricTextView value = view == null ? null : (LyricTextView) view.findViewById(R.id.item_self_read_value);
         if (value != null) {
             value.setShow(isShow);
             value.stop();
@@ -290,7 +290,7 @@ public class TestSelfReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         final int p = sentenceIndex + 1 - firstItemPosition;
         View view = recyclerView.getChildAt(p);
-        LyricTextView value = (LyricTextView) view.findViewById(R.id.item_self_read_value);
+        LyricTextView value = view == null ? null : (LyricTextView) view.findViewById(R.id.item_self_read_value);
         if (value != null) value.pauase();
     }
 
