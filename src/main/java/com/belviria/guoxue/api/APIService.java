@@ -60,8 +60,7 @@ public class APIService {
                     if (message.contains("JSESSIONID")) {
                         Pattern compile = Pattern.compile("JSESSIONID=(.{0,32});");
                         Matcher matcher = compile.matcher(message);
-                        matcher.find();
-                        String sessionId = matcher.group(1);
+                        String sessionId = matcher.find() ? matcher.group(1) : null;
                         if (!TextUtils.isEmpty(sessionId)) {
 
                             JSESSIONID = sessionId;
@@ -115,12 +114,14 @@ public class APIService {
 
                             // 非 200 的响应统一改为带错误提示的 200 响应
                             if (response.code() != 200) {
+                                ResponseBody originalBody = response.body();
                                 response = new Response.Builder()
                                         .code(200)
-                                        .body(ResponseBody.create(response.body().contentType(), "服务器错误！"))
+                                        .body(ResponseBody.create(originalBody.contentType(), "服务器错误！"))
                                         .request(request)
                                         .protocol(Protocol.HTTP_1_0)
                                         .build();
+                                originalBody.close();
                             }
                             return response;
                         }
