@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.orhanobut.logger.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -82,11 +83,12 @@ public class Mp3Recorder {
     /**
      * 开始录音
      */
-    public void start() {
+    public synchronized void start() {
 
-        // isRecording is set by the worker thread once its files are open, not by this method.
+        // isRecording is set here and cleared by the worker thread when it ends or fails.
         if (isRecording)
             return;
+        isRecording = true;
         new Thread() {
             public void run() {
                 //设置线程的优先级
@@ -97,6 +99,7 @@ public class Mp3Recorder {
                     if (handler != null) {
                         handler.sendEmptyMessage(MSG_ERROR_GET_MIN_BUFFERSIZE);
                     }
+                    isRecording = false;
                     return;
                 }
                 AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
@@ -113,9 +116,9 @@ public class Mp3Recorder {
                 File path = new File(Mp3Recorder.this.filePath).getParentFile();
                 if (!path.exists())
                     path.mkdirs();
-                FileOutputStream output;
-                RandomAccessFile tmpReader;
-                FileOutputStream mp3Outh;
+                FileOutputStream output = null;
+                RandomAccessFile tmpReader = null;
+                FileOutputStream mp3Outh = null;
                 try {
                     // The .tmp file must be created first, because opening a RandomAccessFile in
                     // "r" mode fails with FileNotFoundException if the file does not exist yet.
@@ -129,13 +132,17 @@ public class Mp3Recorder {
                     if (handler != null) {
                         handler.sendEmptyMessage(MSG_ERROR_CREATE_FILE);
                     }
+                    closeQuietly(output);
+                    closeQuietly(tmpReader);
+                    closeQuietly(mp3Outh);
+                    audioRecord.release();
+                    isRecording = false;
                     return;
                 }
                 /**
                  * 初始化lame
                  */
                 Mp3Recorder.init(sampleRate, 1, sampleRate, 32);
-                isRecording = true;
                 isPause = false;
                 try {
                     try {
@@ -150,6 +157,9 @@ public class Mp3Recorder {
                             }
                             // This return still runs both finally blocks, but MSG_REC_STOPPED is
                             // not sent.
+                            closeQuietly(output);
+                            closeQuietly(tmpReader);
+                            closeQuietly(mp3Outh);
                             return;
                         }
                         boolean isPlayPause = false;
@@ -157,13 +167,17 @@ public class Mp3Recorder {
                             //暂停录音处理
                             if (isPause) {
                                 if (!isPlayPause) {
-                                    handler.sendEmptyMessage(MSG_REC_PAUSE);
+                                    if (handler != null) {
+                                        handler.sendEmptyMessage(MSG_REC_PAUSE);
+                                    }
                                     isPlayPause = true;
                                     Logger.d("录音处理:暂停录音");
                                 }
                                 continue;
                             } else if (isPlayPause) {
-                                handler.sendEmptyMessage(MSG_REC_RESTORE);
+                                if (handler != null) {
+                                    handler.sendEmptyMessage(MSG_REC_RESTORE);
+                                }
                                 Logger.d("录音处理:开始录音");
                                 isPlayPause = false;
                                 // On resume, both marks move to the current .tmp length, so the
@@ -231,7 +245,7 @@ public class Mp3Recorder {
                         if (flushResult < 0 && handler != null) {
                             handler.sendEmptyMessage(MSG_ERROR_AUDIO_ENCODE);
                         }
-                        if (flushResult != 0) {
+                        if (flushResult >= 0) {
                             try {
                                 output.write(mp3buffer, 0, flushResult);
                                 tmpReader.seek(currPos);
@@ -257,7 +271,11 @@ public class Mp3Recorder {
                             }
                         }
                     } finally {
-                        audioRecord.stop();
+                        try {
+                            audioRecord.stop();
+                        } catch (IllegalStateException e) {
+                            // stop() throws when recording never started.
+                        }
                         audioRecord.release();
                     }
                 } finally {
@@ -297,6 +315,15 @@ public class Mp3Recorder {
 
     public boolean isRecording() {
         return isRecording;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public boolean isPaus() {
