@@ -90,7 +90,9 @@ public class Record {
     }
 
     public void setStartTime() {
-        startTime = second;
+        synchronized (this) {
+            startTime = second;
+        }
     }
 
     public boolean isRecording() {
@@ -118,10 +120,12 @@ public class Record {
         startTimeObservable = Observable.interval(200, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                if (isRecording()) {
-                    // Adds 200 per 200 ms tick only while recording, so second counts
-                    // milliseconds.
-                    second += 200;
+                synchronized (Record.this) {
+                    if (isRecording()) {
+                        // Adds 200 per 200 ms tick only while recording, so second counts
+                        // milliseconds.
+                        second += 200;
+                    }
                 }
             }
         });
@@ -162,8 +166,8 @@ public class Record {
                 e.printStackTrace();
             }
         }
-        // The recorder is created once and keeps the path of the first oneRecordFile; later calls
-        // reuse it.
+        // A recorder is created for the current oneRecordFile; recodeStop() drops it so the next
+        // segment gets its own.
         if (recorder == null) {// 为空新建
             recorder = new Mp3Recorder(oneRecordFile.getAbsolutePath());
             recorder.setHandle(new Handler() {
@@ -182,6 +186,7 @@ public class Record {
             return;
         }
         recorder.stop();
+        recorder = null;
         isStopRecord = true;
     }
 
@@ -207,6 +212,7 @@ public class Record {
                     mp3 = new Mp3Split(oneRecordFile.getAbsolutePath(),null);//mp3分割  分离文件
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Cuts the current segment from 0.1 up to the elapsed time held in startTime,
                 // converted by DateUtils.dateToDouble.
