@@ -74,7 +74,9 @@ public class ScoreComponent {
     
     public void setRecordTime(String minute){
         // The string is passed unchanged as speech_timeout.
-        mSpeechEvaluator.setParameter("speech_timeout", minute);
+        if (null != mSpeechEvaluator) {
+            mSpeechEvaluator.setParameter("speech_timeout", minute);
+        }
     }
     
     /**
@@ -93,7 +95,7 @@ public class ScoreComponent {
      * 当前是否正在评测
      */
     public boolean isEvaluating(){
-        return mSpeechEvaluator.isEvaluating();
+        return null != mSpeechEvaluator && mSpeechEvaluator.isEvaluating();
     }
 
     
@@ -101,14 +103,19 @@ public class ScoreComponent {
      * 取消评测
      */
     public void cancel(){
-        mSpeechEvaluator.cancel();
+        if (null != mSpeechEvaluator) {
+            mSpeechEvaluator.cancel();
+        }
     }
     
     /**
      * 释放讯飞评分对象
      */
     public void onDestroy(){
-        mSpeechEvaluator.destroy();
+        if (null != mSpeechEvaluator) {
+            mSpeechEvaluator.destroy();
+            mSpeechEvaluator = null;
+        }
     }
     
 }
