@@ -2,7 +2,8 @@
 // in-memory tables; getInstance on a thread hands out that thread's instance again, counted, as Realm does, and
 // close() releases one count. The file is created on first open; its tables are read when the first instance
 // opens it and written to it on each commit and when the last instance closes. Writes apply at once: a
-// transaction holds no lock, and one left open by an exception does no harm.
+// transaction holds no lock, and one left open by an exception does no harm. cancelTransaction puts back the
+// rows as they stood when beginTransaction copied them.
 package io.realm;
 
 import io.realm.internal.ColumnInfo;
@@ -12,6 +13,7 @@ import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.Table;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Realm {
@@ -29,6 +31,7 @@ public final class Realm {
     private final String path;
     private final ImplicitTransaction transaction;
     private final Map<String, Realm> owner;
+    private Map<String, List<Object[]>> begun;
     private final Map<Class<? extends RealmObject>, ColumnInfo> columnInfos = new HashMap<Class<? extends RealmObject>, ColumnInfo>();
     private int references;
 
@@ -104,6 +107,12 @@ public final class Realm {
 
     public void beginTransaction() {
         checkIfValid();
+        begun = transaction.copyRows();
+    }
+
+    public void cancelTransaction() {
+        checkIfValid();
+        transaction.restoreRows(begun);
     }
 
     public void commitTransaction() {

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ImplicitTransaction {
 
@@ -46,6 +48,23 @@ public class ImplicitTransaction {
             tables.put(name, table);
         }
         return table;
+    }
+
+    /** A copy of every table's rows, to go back to. */
+    public synchronized Map<String, List<Object[]>> copyRows() {
+        Map<String, List<Object[]>> copy = new HashMap<String, List<Object[]>>();
+        for (Map.Entry<String, Table> table : tables.entrySet()) {
+            copy.put(table.getKey(), table.getValue().copyRows());
+        }
+        return copy;
+    }
+
+    /** Puts back the rows of a copy; a table the copy lacks is emptied. */
+    public synchronized void restoreRows(Map<String, List<Object[]>> copy) {
+        for (Map.Entry<String, Table> table : tables.entrySet()) {
+            List<Object[]> rows = copy.get(table.getKey());
+            table.getValue().restoreRows(rows == null ? new java.util.ArrayList<Object[]>() : rows);
+        }
     }
 
     /** Writes every table to the file, through a temporary file so a failed write keeps the last one. */

@@ -25,6 +25,18 @@ public class LinkView implements Serializable {
         version++;
     }
 
+    synchronized LinkView copy() {
+        LinkView copy = new LinkView(target);
+        copy.rows.addAll(rows);
+        return copy;
+    }
+
+    synchronized void restore(LinkView saved) {
+        rows.clear();
+        rows.addAll(saved.rows);
+        version++;
+    }
+
     /** Changes on every clear and add, so a list read from this view knows when to read it again. */
     public synchronized int getVersion() {
         return version;

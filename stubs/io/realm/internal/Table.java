@@ -164,6 +164,34 @@ public class Table implements Serializable {
         return row;
     }
 
+    /** A copy of the rows, each link list copied too. */
+    synchronized List<Object[]> copyRows() {
+        List<Object[]> copy = new ArrayList<Object[]>();
+        for (Object[] row : rows) {
+            Object[] saved = row == null ? null : row.clone();
+            for (int i = 0; saved != null && i < saved.length; i++) {
+                if (saved[i] instanceof LinkView) saved[i] = ((LinkView) saved[i]).copy();
+            }
+            copy.add(saved);
+        }
+        return copy;
+    }
+
+    /** Puts back copied rows; a row's link list keeps its object and takes the copy's links. */
+    synchronized void restoreRows(List<Object[]> saved) {
+        for (int i = 0; i < saved.size() && i < rows.size(); i++) {
+            Object[] row = saved.get(i);
+            for (int c = 0; row != null && rows.get(i) != null && c < row.length; c++) {
+                if (row[c] instanceof LinkView) {
+                    ((LinkView) rows.get(i)[c]).restore((LinkView) row[c]);
+                    row[c] = rows.get(i)[c];
+                }
+            }
+        }
+        rows.clear();
+        rows.addAll(saved);
+    }
+
     private synchronized void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         out.defaultWriteObject();
     }

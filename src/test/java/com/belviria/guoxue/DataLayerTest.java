@@ -106,7 +106,7 @@ public class DataLayerTest {
         GoodBookDB stored = realm.where(GoodBookDB.class).equalTo("workId", 5).findFirst();
         assertEquals("论语新读", stored.getBookName());
         assertEquals(1, realm.where(GoodBookDB.class).findAll().size());
-        assertEquals("为政", stored.getArray().get(1).getArray());
+        assertEquals(0, stored.getArray().size());
         assertEquals(1, realm.where(SaveBookAndPlanModel.class).findAll().size());
         assertEquals("4", realm.where(SaveBookAndPlanModel.class).equalTo("bookId", "7").findFirst().getPlanId());
         assertEquals(3, realm.where(RecordModel.class).max("id").intValue());

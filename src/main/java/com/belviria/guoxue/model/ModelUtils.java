@@ -52,41 +52,51 @@ public class ModelUtils {
 		for (GoodBookModel m : listHttpResult) {
 			Realm realm = Realm.getInstance(new RealmConfiguration.Builder(
 					mContext).name("guoxue.realm").build());
-			// The lookup runs before beginTransaction. A missing record is created inside the
-			// transaction, because createObject needs an open write.
-			GoodBookDB db = realm.where(GoodBookDB.class)
-					.equalTo("workId", m.getWorkId()).findFirst();
-			realm.beginTransaction();
-			if (db == null) {
-				db = realm.createObject(GoodBookDB.class);
+			try {
+				// The lookup runs before beginTransaction. A missing record is created inside the
+				// transaction, because createObject needs an open write.
+				GoodBookDB db = realm.where(GoodBookDB.class)
+						.equalTo("workId", m.getWorkId()).findFirst();
+				realm.beginTransaction();
+				try {
+					if (db == null) {
+						db = realm.createObject(GoodBookDB.class);
+					}
+					db.setCharpterId(m.getCharpterId());
+					db.setBookName(m.getBookName());
+					db.setEndChapterId(m.getEndChapterId());
+					db.setFile(m.getFile());
+					db.setIntroduced(m.getIntroduced());
+					db.setPhoto1(m.getPhoto1());
+					db.setPhoto2(m.getPhoto2());
+					db.setPhoto3(m.getPhoto3());
+					db.setPhoto4(m.getPhoto4());
+					db.setPhoto5(m.getPhoto5());
+					db.setPhoto6(m.getPhoto6());
+					db.setPhoto7(m.getPhoto7());
+					db.setPhoto8(m.getPhoto8());
+					db.setPhoto9(m.getPhoto9());
+					db.setPhoto10(m.getPhoto10());
+					db.setSysflag(m.getSysflag());
+					db.setWorkId(m.getWorkId());
+					db.setWorkReader(m.getWorkReader());
+					db.setWriter(m.getWriter());
+					// getArray() must not be null. Its entries replace the stored list after the
+					// fields are set.
+					db.getArray().clear();
+					for (String s : m.getArray()) {
+						GoodBookArrayDB dba = new GoodBookArrayDB();
+						dba.setArray(s);
+						db.getArray().add(dba);
+					}
+					realm.commitTransaction();
+				} catch (RuntimeException e) {
+					realm.cancelTransaction();
+					throw e;
+				}
+			} finally {
+				realm.close();
 			}
-			db.setCharpterId(m.getCharpterId());
-			db.setBookName(m.getBookName());
-			db.setEndChapterId(m.getEndChapterId());
-			db.setFile(m.getFile());
-			db.setIntroduced(m.getIntroduced());
-			db.setPhoto1(m.getPhoto1());
-			db.setPhoto2(m.getPhoto2());
-			db.setPhoto3(m.getPhoto3());
-			db.setPhoto4(m.getPhoto4());
-			db.setPhoto5(m.getPhoto5());
-			db.setPhoto6(m.getPhoto6());
-			db.setPhoto7(m.getPhoto7());
-			db.setPhoto8(m.getPhoto8());
-			db.setPhoto9(m.getPhoto9());
-			db.setPhoto10(m.getPhoto10());
-			db.setSysflag(m.getSysflag());
-			db.setWorkId(m.getWorkId());
-			db.setWorkReader(m.getWorkReader());
-			db.setWriter(m.getWriter());
-			// getArray() must not be null. Its entries are added to the stored list after the
-			// fields are set.
-			for (String s : m.getArray()) {
-				GoodBookArrayDB dba = new GoodBookArrayDB();
-				dba.setArray(s);
-				db.getArray().add(dba);
-			}
-			realm.commitTransaction();
 		}
 	}
 
@@ -97,37 +107,47 @@ public class ModelUtils {
 	public static void saveGoodModel(Context mContext, GoodBookModel m) {
 		Realm realm = Realm.getInstance(new RealmConfiguration.Builder(mContext)
 				.name("guoxue.realm").build());
-		GoodBookDB db = realm.where(GoodBookDB.class)
-				.equalTo("workId", m.getWorkId()).findFirst();
-		realm.beginTransaction();
-		if (db == null) {
-			db = realm.createObject(GoodBookDB.class);
+		try {
+			GoodBookDB db = realm.where(GoodBookDB.class)
+					.equalTo("workId", m.getWorkId()).findFirst();
+			realm.beginTransaction();
+			try {
+				if (db == null) {
+					db = realm.createObject(GoodBookDB.class);
+				}
+				db.setCharpterId(m.getCharpterId());
+				db.setBookName(m.getBookName());
+				db.setEndChapterId(m.getEndChapterId());
+				db.setFile(m.getFile());
+				db.setIntroduced(m.getIntroduced());
+				db.setPhoto1(m.getPhoto1());
+				db.setPhoto2(m.getPhoto2());
+				db.setPhoto3(m.getPhoto3());
+				db.setPhoto4(m.getPhoto4());
+				db.setPhoto5(m.getPhoto5());
+				db.setPhoto6(m.getPhoto6());
+				db.setPhoto7(m.getPhoto7());
+				db.setPhoto8(m.getPhoto8());
+				db.setPhoto9(m.getPhoto9());
+				db.setPhoto10(m.getPhoto10());
+				db.setSysflag(m.getSysflag());
+				db.setWorkId(m.getWorkId());
+				db.setWorkReader(m.getWorkReader());
+				db.setWriter(m.getWriter());
+				db.getArray().clear();
+				for (String s : m.getArray()) {
+					GoodBookArrayDB dba = new GoodBookArrayDB();
+					dba.setArray(s);
+					db.getArray().add(dba);
+				}
+				realm.commitTransaction();
+			} catch (RuntimeException e) {
+				realm.cancelTransaction();
+				throw e;
+			}
+		} finally {
+			realm.close();
 		}
-		db.setCharpterId(m.getCharpterId());
-		db.setBookName(m.getBookName());
-		db.setEndChapterId(m.getEndChapterId());
-		db.setFile(m.getFile());
-		db.setIntroduced(m.getIntroduced());
-		db.setPhoto1(m.getPhoto1());
-		db.setPhoto2(m.getPhoto2());
-		db.setPhoto3(m.getPhoto3());
-		db.setPhoto4(m.getPhoto4());
-		db.setPhoto5(m.getPhoto5());
-		db.setPhoto6(m.getPhoto6());
-		db.setPhoto7(m.getPhoto7());
-		db.setPhoto8(m.getPhoto8());
-		db.setPhoto9(m.getPhoto9());
-		db.setPhoto10(m.getPhoto10());
-		db.setSysflag(m.getSysflag());
-		db.setWorkId(m.getWorkId());
-		db.setWorkReader(m.getWorkReader());
-		db.setWriter(m.getWriter());
-		for (String s : m.getArray()) {
-			GoodBookArrayDB dba = new GoodBookArrayDB();
-			dba.setArray(s);
-			db.getArray().add(dba);
-		}
-		realm.commitTransaction();
 	}
 
 	/**
