@@ -227,10 +227,10 @@ public class OSSFileModel {
     }
 
     /**
-     * Returns "" when keyAndType is null or empty. Otherwise it returns everything from the first
-     * '.', so "a.b.mp3" gives ".b.mp3". A non-empty value with no '.' makes substring(-1) throw.
+     * Returns "" when keyAndType is null, empty or has no '.'. Otherwise it returns everything
+     * from the last '.', so "a.b.mp3" gives ".mp3".
      */
     public String getSuffix() {
-        return TextUtils.isEmpty(keyAndType) ? "" : keyAndType.substring(keyAndType.indexOf("."));
+        return TextUtils.isEmpty(keyAndType) || keyAndType.lastIndexOf('.') < 0 ? "" : keyAndType.substring(keyAndType.lastIndexOf('.'));
     }
 }
