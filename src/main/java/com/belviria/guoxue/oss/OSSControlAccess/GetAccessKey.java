@@ -84,6 +84,7 @@ public class GetAccessKey {
 
                         if (!code.equals(SUCCESS_CODE)) {
                             isRequestIMGSuccess = false;
+                            return;
                         }
 
                         JSONArray jsonArray = codeJson.getJSONArray("data");
@@ -227,7 +228,7 @@ public class GetAccessKey {
                         String content = "GET\n\n\n" + Expiration + "\n" + "/" + BucketName + "/" + url + "?security-token=" + SecurityToken;
                         String signature = new HmacSHA1Signature().computeSignature(AccessKeySecret, content);
                         String Signature = URLEncoder.encode(signature);
-                        String dd = new String(GetAccessKey.AUDIO_SecurityToken);
+                        String dd = new String(GetAccessKey.JSON_SecurityToken);
                         String SecurityToken = URLEncoder.encode(dd);
 
                         String strURL = LocalUrl + "/" + url + "?OSSAccessKeyId=" + AccessKeyId + "&Expires=" + Expiration + "&Signature=" + Signature + "&security-token=" + SecurityToken;
