@@ -39,7 +39,7 @@ public class OSSCredentialProviderImpl extends OSSFederationCredentialProvider {
             }
             token = new OSSFederationToken(ak, sk, token1, expiration);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to get federation token", e);
         }
 
         return token;
