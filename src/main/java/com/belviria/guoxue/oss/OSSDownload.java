@@ -132,6 +132,13 @@ public class OSSDownload {
                                 }
 
                             }
+                        },
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                                isSuccess = false;
+                            }
                         }
                 );
 
@@ -173,6 +180,7 @@ public class OSSDownload {
                             File baseDir = new File(cacheDir);
                             if (!isInside(baseDir, new File(downFolder))
                                     || !isInside(baseDir, new File(filePath))) {
+                                in.close();
                                 throw new IOException("Invalid object key: " + fileName);
                             }
 
@@ -180,19 +188,26 @@ public class OSSDownload {
                             if (!f2.exists()) {
                                 f2.mkdirs();
                             }
-                            FileOutputStream fos = new FileOutputStream(filePath);
-                            while ((len = in.read(buffer)) != -1) {
-                                fos.write(buffer, 0, len);
-                                curr += len;
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ossDownload.onProgress(curr, downLoad.size);
-                                    }
-                                });
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(filePath);
+                                while ((len = in.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, len);
+                                    curr += len;
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ossDownload.onProgress(curr, downLoad.size);
+                                        }
+                                    });
 
+                                }
+                            } finally {
+                                in.close();
+                                if (fos != null) {
+                                    fos.close();
+                                }
                             }
-                            fos.close();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -215,7 +230,13 @@ public class OSSDownload {
                             ).create();
 
                             TypeAdapter<BookModel> adapter = gson.getAdapter(BookModel.class);
-                            BookModel model = adapter.fromJson(new FileReader(filePath));
+                            FileReader reader = new FileReader(filePath);
+                            BookModel model;
+                            try {
+                                model = adapter.fromJson(reader);
+                            } finally {
+                                reader.close();
+                            }
                             model.picX = ossFileModel.getPicX();
                             model.picY = ossFileModel.getPicY();
                             model.readPic = ossFileModel.getReadPic();
@@ -231,7 +252,11 @@ public class OSSDownload {
                             realm = Realm.getInstance(new RealmConfiguration.Builder(mContext)
                                     .name("guoxue.realm")
                                     .build());
-                            saveBook(model,ossFileModel.getFileKey(), ossFileModel.getFileKey2(), ossFileModel.keyAndType);
+                            try {
+                                saveBook(model,ossFileModel.getFileKey(), ossFileModel.getFileKey2(), ossFileModel.keyAndType);
+                            } finally {
+                                realm.close();
+                            }
 
                             return m;
                         } catch (ClientException e) {
@@ -316,6 +341,7 @@ public class OSSDownload {
             return;
 
         realm.beginTransaction();
+        try {
 
         BookDB bookDB = realm.where(BookDB.class).equalTo("bookId", Integer.parseInt(model.bookId)).findFirst();
         if (null == bookDB) {
@@ -495,6 +521,10 @@ public class OSSDownload {
         bookDB.setWriter(model.writer);
 
         realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     private void saveChapters(int bookId, List<ChapterModel> list) {
