@@ -75,8 +75,13 @@ public class OSSUpload {
 
         OkHttpPost.IonPostUpFilie postFileListener = new OkHttpPost.IonPostUpFilie() {
             @Override
-            public void onUploadSuccess(String filePath, String key) {
-                listener.onUploadSuccess(filePath, key);
+            public void onUploadSuccess(final String filePath, final String key) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onUploadSuccess(filePath, key);
+                    }
+                });
             }
 
             @Override
@@ -99,7 +104,7 @@ public class OSSUpload {
 
             @Override
             public void onProgress(long currentSize, long totalSize) {
-                listener.onProgress(0, 100);
+                listener.onProgress(currentSize, totalSize);
             }
         };
         new OkHttpPost(mContext, listHttpResult.getData().getLocalUrl(), postParams, file, postFileListener, key);
@@ -119,6 +124,7 @@ public class OSSUpload {
             FileInputStream fis = new FileInputStream(filePatch);
 
             int bytes_size = fis.available();
+            fis.close();
             String upSize = bytes_size + 1000 + "";
 
             APIService.createMyUpService(mContext).getImgUpkey(type, upSize, fileInfo, tampFname)
@@ -139,6 +145,7 @@ public class OSSUpload {
 
                         @Override
                         public void onError(Throwable e) {
+                            listener.onUploadError(new Exception(e));
                             Log.e("krcm110", "onError");
                             super.onError(e);
                         }
@@ -148,7 +155,7 @@ public class OSSUpload {
                             super.onNext(listHttpResult);
 
                             if (listHttpResult.getCode().equals("400")) {
-
+                                listener.onUploadError(new Exception(listHttpResult.toString()));
                             }
 
                             if (listHttpResult.getCode().equals("200")) {
@@ -159,6 +166,7 @@ public class OSSUpload {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onUploadError(e);
         }
     }
 
@@ -175,6 +183,7 @@ public class OSSUpload {
             final File file = new File(filePatch);
             FileInputStream fis = new FileInputStream(filePatch);
             int bytes_size = fis.available();
+            fis.close();
             String upSize = bytes_size + 1000 + "";
 
             String dataTime = (bytes_size / 1000) * 1000 + "";
@@ -207,6 +216,7 @@ public class OSSUpload {
 
                             if (listHttpResult.getCode().equals("400")) {
                                 Log.d("postUp...", "400" + listHttpResult.toString());
+                                listener.onUploadError(new Exception(listHttpResult.toString()));
                             }
 
                             if (listHttpResult.getCode().equals("200")) {
@@ -218,6 +228,7 @@ public class OSSUpload {
                     });
         } catch (Exception e) {
             Log.e("开始上传音频文件", "出错。。。。。");
+            listener.onUploadError(e);
         }
 
     }
