@@ -172,6 +172,15 @@ public class ChantBookDownLoadService extends Service {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Still listed only when the download failed: drop it so the book can be fetched again.
+            if (downLoadThreadHashMap.remove(String.valueOf(m.bookId)) != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadListener.onError(String.valueOf(m.bookId));
+                    }
+                });
+            }
         }
     }
 

@@ -30,11 +30,15 @@ public class DownLoadService extends IntentService {
     private static ArrayList<CallBack> callBacks = new ArrayList<>();
 
     public static void addCallBack(CallBack callBack) {
-        callBacks.add(callBack);
+        synchronized (callBacks) {
+            callBacks.add(callBack);
+        }
     }
 
     public static void delCallBack(CallBack cb) {
-        callBacks.remove(cb);
+        synchronized (callBacks) {
+            callBacks.remove(cb);
+        }
         isDown = false;
     }
 
@@ -42,13 +46,15 @@ public class DownLoadService extends IntentService {
      * Removes every subscriber with this index and deletes the file at each one's save path.
      */
     public static void delCallBack(int index) {
-        Iterator<CallBack> iterator = callBacks.iterator();
-        while (iterator.hasNext()) {
-            CallBack back = iterator.next();
-            if (back.index == index) {
-                iterator.remove();
-                isDown = false;
-                new File(back.getPath()).delete();
+        synchronized (callBacks) {
+            Iterator<CallBack> iterator = callBacks.iterator();
+            while (iterator.hasNext()) {
+                CallBack back = iterator.next();
+                if (back.index == index) {
+                    iterator.remove();
+                    isDown = false;
+                    new File(back.getPath()).delete();
+                }
             }
         }
     }
@@ -112,7 +118,10 @@ public class DownLoadService extends IntentService {
          */
         @Override
         public void onSuccess(String type, int index) {
-            DownLoadService.delCallBack(index);
+            CallBack back;
+            while ((back = DownLoadService.getCallBack(index)) != null) {
+                DownLoadService.delCallBack(back);
+            }
         }
 
         @Override
@@ -144,9 +153,11 @@ public class DownLoadService extends IntentService {
     //根据index判断中断下载
     public static CallBack getCallBack(int index) {
 
-        for (CallBack callBack : callBacks) {
-            if (callBack.index == index) {
-                return callBack;
+        synchronized (callBacks) {
+            for (CallBack callBack : callBacks) {
+                if (callBack.index == index) {
+                    return callBack;
+                }
             }
         }
         return null;
@@ -173,8 +184,8 @@ public class DownLoadService extends IntentService {
                     sendError(type, index, "创建文件失败");
                     return;
                 }
-                // The data goes to savePath plus ".tmp", and the final rename cuts the last four
-                // characters, for example "a.mp3.tmp" back to "a.mp3".
+                // The data goes to savePath plus ".tmp", and the final rename moves it back to
+                // savePath, for example "a.mp3.tmp" back to "a.mp3".
                 if (!tmpFile.renameTo(new File(tmpFile.getPath() + ".tmp"))) {
                     sendError(type, index, "创建文件失败");
                     return;
@@ -201,34 +212,51 @@ public class DownLoadService extends IntentService {
                 sendStart(type, index, Integer.parseInt(String.format("%s", countSize)));
                 byte[] bs = new byte[1024 * 2];// 缓存
                 InputStream is = getResult.getObjectContent();
-                FileOutputStream fos = new FileOutputStream(tmpFile);
-                int i;
-                float c;
-                while ((i = is.read(bs)) != -1) {
-                    finishedSize += i;
-                    // Progress is a fraction from 0 to 1: for example, 512 of 2048 bytes gives
-                    // 0.25.
-                    c = (float) finishedSize / (float) countSize;
-                    Logger.d("downService = %s", c);
-                    sendProgress(type, index, Integer.parseInt(String.format("%s", countSize)), c);
-                    fos.write(bs, 0, i);// 写入文件
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(tmpFile);
+                    int i;
+                    float c;
+                    while ((i = is.read(bs)) != -1) {
+                        finishedSize += i;
+                        // Progress is a fraction from 0 to 1: for example, 512 of 2048 bytes gives
+                        // 0.25.
+                        c = (float) finishedSize / (float) countSize;
+                        Logger.d("downService = %s", c);
+                        sendProgress(type, index, Integer.parseInt(String.format("%s", countSize)), c);
+                        if (getCallBack(index) == null) {
+                            return;
+                        }
+                        fos.write(bs, 0, i);// 写入文件
 
+                    }
+                } finally {
+                    try {
+                        is.close();
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    }
                 }
 
                 if (fos != null) {
                     fos.close();
                     fos.flush();
                     is.close();
-                    boolean isSuccess = tmpFile.renameTo(new File(tmpFile.getPath().substring(0, tmpFile.getPath().length() - 4)));
-                    Logger.d("文件路径:%s,是否成功:%s", tmpFile.getPath().substring(0, tmpFile.getPath().length() - 4), isSuccess);
+                    boolean isSuccess = tmpFile.renameTo(new File(savePath));
+                    Logger.d("文件路径:%s,是否成功:%s", savePath, isSuccess);
                     sendSuccess(type, index);
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                sendError(type, index, e.getMessage());
             } catch (ServiceException e) {
                 e.printStackTrace();
+                sendError(type, index, e.getMessage());
             } catch (IOException e) {
                 e.printStackTrace();
+                sendError(type, index, e.getMessage());
             }
 
 
@@ -239,7 +267,11 @@ public class DownLoadService extends IntentService {
     private void sendStart(final String type, final int index, final int count) {
         // Every subscriber is told, whatever its index, so each callback has to compare the index
         // itself.
-        for (CallBack back : callBacks) {
+        ArrayList<CallBack> backs;
+        synchronized (callBacks) {
+            backs = new ArrayList<>(callBacks);
+        }
+        for (CallBack back : backs) {
             if (back != null) {
                 Logger.d("down = %s", "开始");
                 back.callBack.onStart(type, index, count);
@@ -268,10 +300,14 @@ public class DownLoadService extends IntentService {
 
 
     /**
-     * The live list is iterated here, so a progress callback must not add or remove subscribers.
+     * A copy of the list is iterated here, so a progress callback may add or remove subscribers.
      */
     private void sendProgress(final String type, final int index, final int count, final float curr) {
-        for (CallBack back : callBacks) {
+        ArrayList<CallBack> backs;
+        synchronized (callBacks) {
+            backs = new ArrayList<>(callBacks);
+        }
+        for (CallBack back : backs) {
             if (back != null) {
                 back.callBack.onProgress(type, index, count, curr);
             }
