@@ -425,7 +425,7 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
                         }
                         updateNotify(Integer.parseInt(id), Integer.parseInt(chapterId));
                     }
-                } else {
+                } else if ("0".equals(musicType)) {
                     int chapterNum = Integer.parseInt(chapterId);
                     if (chapterNum == Integer.parseInt(endChapterId)) {
                         // Past the last chapter it goes on at beginChapterId, as in initChapterId.
@@ -570,6 +570,7 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
         if (startTimeSub != null && !startTimeSub.isUnsubscribed()) {
             startTimeSub.unsubscribe();
         }
+        realm.close();
         type = MusicType.MUSIC_TYPE_PLAY_STOP;
         service = null;
         super.onDestroy();
@@ -649,8 +650,12 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
         // leaves the player paused.
         if (progress != 0) {
             mMediaPlayer.start();
-            // Always uses the chapter length. It is 0 when no sentences are loaded.
-            duration = (int) getMax();
+            // For "0" uses the chapter length, which is 0 when no sentences are loaded.
+            if (musicType.equals("0")) {
+                duration = (int) getMax();
+            } else {
+                duration = mMediaPlayer.getDuration();
+            }
             Logger.d("Duration = %s", duration);
             sendMessage(MusicAction.MusicActionStart);
             startTime();
@@ -817,6 +822,7 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
 
                         @Override
                         public void onError(Throwable e) {
+                            Logger.e(e, "timer error");
                         }
 
                         @Override
@@ -952,12 +958,20 @@ public class MusicService extends Service implements MediaPlayer.OnSeekCompleteL
         // Uses a saved head image file only if it exists. A decode failure is logged and the image
         // is left out.
         if (new File(Constant.DIR.head_img + "head_img.png").exists()) {
+            FileInputStream headIn = null;
             try {
+                headIn = new FileInputStream(new File(Constant.DIR.head_img + "head_img.png"));
                 remoteViews.setImageViewBitmap(R.id.notifiction_head_image, BitmapFactory
-                        .decodeStream(new FileInputStream(
-                                new File(Constant.DIR.head_img + "head_img.png"))));
+                        .decodeStream(headIn));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (headIn != null) {
+                    try {
+                        headIn.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
