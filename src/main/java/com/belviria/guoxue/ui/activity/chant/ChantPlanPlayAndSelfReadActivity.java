@@ -559,6 +559,9 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
             binding.content.imageSpeed.setVisibility(View.GONE);
             this.mAudioPath = Constant.DIR.chant + "/" + mBook.getBookId()
                     + ChantConfigManager.getInstance().getAudioName("" + mBook.getBookId(), mModel.planType);
+            if (this.planMediaPlayer != null) {
+                this.planMediaPlayer.onDestroy();
+            }
             initMediaPlayer();
         } else {
             binding.content.score.setVisibility(View.INVISIBLE);
@@ -1344,10 +1347,10 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
                                 default:
                                     break;
                             }
-                            // This is the zero-based tick of the current run. It becomes
+                            // This is the number of dots reached across all runs. It becomes
                             // CurrReadyChapters on unsubscribe and sets the resume offset after a
                             // pause.
-                            tmp = aLong.intValue();
+                            tmp = (int) (aLong + 1 + CurrReadyChapters);
                         }
                     });
         }
@@ -2232,6 +2235,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
         RxUtils.unsubscribe(selfReadSub);
         RxUtils.unsubscribe(readyPlan);
         RxUtils.unsubscribe(postProgress);
+        RxUtils.unsubscribe(toastSub);
         // Interrupting the pending timeout threads stops them from posting to the handler after
         // the screen is gone.
         for (Thread t : threads) {
