@@ -319,6 +319,9 @@ public class ChantRecordActivity extends BaseActivity implements ReadingListener
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (((GXApplication) getApplication()).getHandler() == handler)
+            ((GXApplication) getApplication()).setHandler(null);
         super.onDestroy();
     }
 }
