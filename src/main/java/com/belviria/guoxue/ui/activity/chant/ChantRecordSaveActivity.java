@@ -348,7 +348,8 @@ public class ChantRecordSaveActivity extends BaseActivity {
                     if (mChapterId.equals(bookDB.getEndChapterId() + "")) {//判断是否是最后一章
                         T.showLong(this, "当前已经是最后一章");
                     } else {
-                        ((GXApplication) getApplication()).getHandler().sendEmptyMessage(0);
+                        if (((GXApplication) getApplication()).getHandler() != null)
+                            ((GXApplication) getApplication()).getHandler().sendEmptyMessage(0);
                         finish();
                     }
                 }
@@ -386,13 +387,20 @@ public class ChantRecordSaveActivity extends BaseActivity {
                     // first sentence after a seek.
                     sentenceId=0;
                     androidMediaPlayer.seekTo(seekBar.getProgress());
-                    androidMediaPlayer.start();
+                    if (record_btn_play.isPlay()) {
+                        androidMediaPlayer.start();
+                    }
                 }
 
             }
 
         });
-        androidMediaPlayer.setDataSource(new FileInputStream(recordPath).getFD());
+        FileInputStream fis = new FileInputStream(recordPath);
+        try {
+            androidMediaPlayer.setDataSource(fis.getFD());
+        } finally {
+            fis.close();
+        }
         androidMediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer iMediaPlayer) {
