@@ -41,6 +41,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -77,6 +78,7 @@ public class ChantWorksActivity extends BaseActivity  {
 
     private Handler handler;
     private SuperActivityToast toast;
+    private Subscription mGoodBookSubscription;
     private String jsonName = "";
     BookDB bookDB = null;
 
@@ -98,7 +100,7 @@ public class ChantWorksActivity extends BaseActivity  {
     private void  myNiedListener(){
         // The uid falls back to "" when none is stored. Work runs on io and results arrive on the
         // main thread, since the callbacks touch the toast and start an activity.
-        APIService.createMasterService(this).getGoodBook(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString(),bookId + "")
+        mGoodBookSubscription = APIService.createMasterService(this).getGoodBook(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString(),bookId + "")
                 //在主线程中回调
                 .observeOn(AndroidSchedulers.mainThread())
                 //在io线程中生成
@@ -114,7 +116,7 @@ public class ChantWorksActivity extends BaseActivity  {
                     // never stays up after a request ends.
                     @Override
                     public void call(Throwable throwable) {
-                        toast.setText("加载错误");
+                        widget.T.showLong(ChantWorksActivity.this, "加载错误");
                         toast.dismiss();
                     }
                 })
@@ -238,6 +240,9 @@ public class ChantWorksActivity extends BaseActivity  {
 
     @Override
     protected void onDestroy() {
+        if (mGoodBookSubscription != null) {
+            mGoodBookSubscription.unsubscribe();
+        }
         handler = null;
         super.onDestroy();
     }
