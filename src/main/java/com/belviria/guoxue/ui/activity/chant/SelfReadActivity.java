@@ -151,6 +151,7 @@ public class SelfReadActivity extends BaseActivity {
         initView();
         initMenu();
         play();
+        isPlaying = true;
     }
 
     /**
@@ -334,7 +335,8 @@ public class SelfReadActivity extends BaseActivity {
         super.onDestroy();
         if (selfReadSub != null)
             selfReadSub.unsubscribe();
-
+        if (mSubPosition != null)
+            mSubPosition.unsubscribe();
     }
 
     /**
