@@ -248,9 +248,8 @@ public class ChatFragmentDetails extends BaseFragment implements IXListViewListe
     public void myClick(View v){
         switch (v.getId()){
             case R.id.my_back:
-                // The keyboard is hidden only when a gap was measured. getCurrentFocus() must be
-                // non-null at that point.
-                if(heightDif!=0){
+                // The keyboard is hidden only when a gap was measured and a view holds focus.
+                if(heightDif!=0&&getActivity().getCurrentFocus()!=null){
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
                 }
@@ -286,7 +285,7 @@ public class ChatFragmentDetails extends BaseFragment implements IXListViewListe
                 }else{ //要显示表情
                     // The keyboard is closed first, and the grid shows 100 ms later so it appears
                     // after the keyboard has started to go away.
-                    if(heightDif!=0){
+                    if(heightDif!=0&&getActivity().getCurrentFocus()!=null){
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
                     }
@@ -399,7 +398,7 @@ public class ChatFragmentDetails extends BaseFragment implements IXListViewListe
     int number=0;
     @Override
     public void onRefresh() {
-        if(conversation!=null){
+        if(conversation!=null&&!list.isEmpty()){
             // The first page is anchored at the oldest message shown. loadMoreMsgFromDB then
             // returns up to 5 messages older than MsgId.
             if(number==0){ MsgId = list.get(0).getMsgId(); }
