@@ -375,7 +375,7 @@ public class FindFriendActivity extends BaseActivity {
                     .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            custom.dismiss();
+                            dialog.dismiss();
                         }
                     }).setMessage("没有获取联系人权限，请去设置中打开").create();
             custom.show();
