@@ -249,7 +249,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
 
             } else if (action.equals("com.hconline.android.guoxue.service.BUFFERING")) {
                 int buff = intent.getIntExtra("percent", 0);
-                mProgress.setSecondaryProgress(buff);
+                mProgress.setSecondaryProgress(mProgress.getMax() * buff / 100);
             }
         }
     };
