@@ -97,13 +97,17 @@ public class MaterWorkSearchActivity extends BaseActivity {
             @Override
             public void convert(RecyclerViewHolder holder, final GoodBookModel goodBookModel, int position) {
                 // The picture is loaded only when the photo URL is non-empty. Otherwise the image
-                // view is left as it was.
+                // view is cleared and shows the placeholder.
                 if (goodBookModel.getPhoto1() != null && !goodBookModel.getPhoto1().isEmpty())
                     Glide.with(mContext).load(goodBookModel.getPhoto1())
                             .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
                             .crossFade()
                             .placeholder(R.drawable.btn_lt_tx_life)
                             .into(holder.getImageView(R.id.search_head));
+                else {
+                    Glide.clear(holder.getImageView(R.id.search_head));
+                    holder.getImageView(R.id.search_head).setImageResource(R.drawable.btn_lt_tx_life);
+                }
                 holder.setText(R.id.search_title, goodBookModel.getWorkReader() + " 读 " + goodBookModel.getBookName());
                 holder.setOnItemClickListener(new RecyclerViewHolder.OnItemCliceListener() {
                     @Override
@@ -143,7 +147,9 @@ public class MaterWorkSearchActivity extends BaseActivity {
                         // tmp is the adapter's own list, so it is changed in place instead of
                         // being replaced. Each response replaces all earlier results.
                         tmp.clear();
-                        tmp.addAll(listHttpResult.getData());
+                        if (listHttpResult.getData() != null) {
+                            tmp.addAll(listHttpResult.getData());
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 });
