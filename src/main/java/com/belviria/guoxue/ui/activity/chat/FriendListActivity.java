@@ -196,8 +196,12 @@ public class FriendListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list reloads on every resume, including after returning from FindFriendActivity or a
-        // chat. This replaces any search results on screen.
-        getFriends();
+        // chat. A keyword still in the box is searched again instead.
+        if ("".equals("" + search.getText())) {
+            getFriends();
+        } else {
+            searchFriend("" + search.getText());
+        }
     }
 
     private void getFriends() {
@@ -241,7 +245,8 @@ public class FriendListActivity extends BaseActivity {
                 // The soft keyboard is hidden before finishing, so it does not stay open over the
                 // previous screen.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                if (getCurrentFocus() != null)
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 finish();
                 break;
             case R.id.cha:

@@ -156,7 +156,11 @@ public class AttentedActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getList();
+        if ("".equals(search.getText() + "")) {
+            getList();
+        } else {
+            searchBlack(search.getText() + "");
+        }
     }
 
     private void getList() {
@@ -212,8 +216,8 @@ public class AttentedActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the list with the results without checking the status code. Null data just clears
-     * it.
+     * A non-OK status keeps the current rows and passes the server message to T.showShort;
+     * otherwise the results replace the list, and null data just clears it.
      */
     public void searchBlack(String key) {
         APIService.createMyService(this)
@@ -234,6 +238,10 @@ public class AttentedActivity extends BaseActivity {
                     @Override
                     public void onNext(HttpResult<List<FriendListBean>> resultResult) {
                         super.onNext(resultResult);
+                        if (!resultResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
+                            T.showShort(AttentedActivity.this, resultResult.getMessage());
+                            return;
+                        }
                         list.clear();
                         if (resultResult.getData() != null)
                             list.addAll(resultResult.getData());

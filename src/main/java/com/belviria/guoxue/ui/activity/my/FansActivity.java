@@ -168,9 +168,13 @@ public class FansActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Reloads on every resume, so the list is fetched on first show and again after returning
-        // from a profile.
+        // from a profile. A query still in the box is searched again instead.
         super.onResume();
-        getList();
+        if ("".equals("" + search.getText())) {
+            getList();
+        } else {
+            searchBlack("" + search.getText());
+        }
     }
 
     @OnClick({R.id.my_back, R.id.cha})
@@ -240,8 +244,8 @@ public class FansActivity extends BaseActivity {
     }
 
     /**
-     * Search results replace the list without checking the result code. Null data leaves the list
-     * empty.
+     * A non-OK code keeps the current rows and shows the server message. Otherwise the results
+     * replace the list, and null data leaves it empty.
      */
     public void searchBlack(String key) {
         APIService.createMyService(this).searchUser(key, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<HttpResult<List<FriendListBean>>>(context) {
@@ -258,6 +262,10 @@ public class FansActivity extends BaseActivity {
             @Override
             public void onNext(HttpResult<List<FriendListBean>> result) {
                 super.onNext(result);
+                if (!result.getCode().equals(APIs.StatusCode.STATUS_OK)) {
+                    T.showShort(FansActivity.this, result.getMessage());
+                    return;
+                }
                 list.clear();
                 if (result.getData() !=null) list.addAll(result.getData());
                 adapter.notifyDataSetChanged();
