@@ -141,9 +141,14 @@ public class BlackActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Reloads on every return, so rows changed in another screen are refreshed.
+        // Reloads on every return, so rows changed in another screen are refreshed. A query still
+        // in the box is searched again instead.
         super.onResume();
-        getList();
+        if ("".equals(search.getText() + "")) {
+            getList();
+        } else {
+            searchBlack(search.getText() + "");
+        }
     }
 
     public void getList() {
@@ -185,8 +190,8 @@ public class BlackActivity extends BaseActivity {
     }
 
     /**
-     * A plain Subscriber is used here, so errors are dropped with no feedback. Any response, OK or
-     * not, passes its message to T.showShort and reloads the list.
+     * A plain Subscriber is used here; errors pass their message to T.showShort and reload the
+     * list. Any response, OK or not, passes its message to T.showShort and reloads the list.
      */
     public void quXiao(String id) {
         APIService.createChat(this)
@@ -201,7 +206,8 @@ public class BlackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showShort(BlackActivity.this, e.getMessage());
+                        getList();
                     }
 
                     @Override
@@ -228,8 +234,8 @@ public class BlackActivity extends BaseActivity {
     }
 
     /**
-     * No status check: the results replace the list, and null data clears it. Errors are dropped
-     * silently.
+     * A non-OK status keeps the current rows and passes the server message to T.showShort; otherwise
+     * the results replace the list, and null data clears it. Errors are dropped silently.
      */
     public void searchBlack(String key) {
         APIService.createMyService(this)
@@ -249,6 +255,10 @@ public class BlackActivity extends BaseActivity {
 
                     @Override
                     public void onNext(HttpResult<List<FriendListBean>> resultResult) {
+                        if (!resultResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
+                            T.showShort(BlackActivity.this, resultResult.getMessage());
+                            return;
+                        }
                         list.clear();
                         if (resultResult.getData() != null)
                             list.addAll(resultResult.getData());
