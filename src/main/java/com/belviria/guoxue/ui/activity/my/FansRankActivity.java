@@ -79,6 +79,8 @@ public class FansRankActivity extends BaseActivity implements IXListViewListener
                     holder.setText(R.id.totalPopularityValue, "消耗" + item.getTotalPopularityValue() + "金币");
                     holder.setGlideSource(R.id.ya_dan,item.getGoodsImg());
                     holder.setText(R.id.num, "x"+item.getToatlNumber());
+                    holder.setVisibility(R.id.ya_dan,View.VISIBLE);
+                    holder.setVisibility(R.id.num,View.VISIBLE);
                 }else {
                     holder.setText(R.id.totalPopularityValue, "无消耗");
                     holder.setVisibility(R.id.ya_dan,View.GONE);
@@ -115,7 +117,7 @@ public class FansRankActivity extends BaseActivity implements IXListViewListener
      * The parameters shadow the fields, so the callback reaches the fields through
      * FansRankActivity.this.
      */
-    public void getWorks(int num,String time){
+    public void getWorks(int num,final String time){
         // num is the row offset and "10" the page size, so offsets go 0, 10, 20.
         APIService.createMyService(this).getDetails(uid,tapesid,"1",""+num,"10",time).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<HttpResult<DetailsBean>>(context) {
             @Override
@@ -135,11 +137,12 @@ public class FansRankActivity extends BaseActivity implements IXListViewListener
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 if (result.getCode().equals("200")) {
-                    // The list is cleared only while time is still "0" (first load or refresh).
-                    // This check must come before time is overwritten on the next line.
-                    if (FansRankActivity.this.time.equals("0")) FansRankActivity.this.list.clear();
+                    // The list is cleared only for a request sent with time "0" (first load or
+                    // refresh).
+                    if (time.equals("0")) FansRankActivity.this.list.clear();
                     FansRankActivity.this.time=result.getData().getTime();
                     list.addAll(result.getData().getGiveAwayList());
+                    listView.setPullLoadEnable(result.getData().getGiveAwayList().size() >= 10);
                     adapter.notifyDataSetChanged();
                 }
                 if (result.getCode().equals("400")) {
