@@ -28,6 +28,7 @@ import com.belviria.guoxue.ui.view.ProgressRelativeLayout;
 import com.belviria.guoxue.utils.GlideCircleTransform;
 import com.bumptech.glide.Glide;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
     FrameLayout[] frameArr = new FrameLayout[3];
     int position, oldPosi;
     WorksParentFragment w;
+    private Subscription detailsSubscription;
 
     public static void startMyActivity(Activity activity) {
         ActivityCompat.startActivity(activity, new Intent(activity, MyActivity.class), null);
@@ -159,12 +161,23 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         getDetails();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailsSubscription != null) {
+            detailsSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reloads the header and the three totals of the works tab (what 0 works, 1 shares, 2
      * collections).
      */
     public void getDetails() {
-        APIService.createMyWorkService(this).getMyWorks(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString())
+        if (detailsSubscription != null) {
+            detailsSubscription.unsubscribe();
+        }
+        detailsSubscription = APIService.createMyWorkService(this).getMyWorks(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<HttpResult<MyWorksBean>>(context) {
@@ -172,6 +185,9 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     public void onNext(HttpResult<MyWorksBean> result) {
                         super.onNext(result);
                         MyWorksBean data = result.getData();
+                        if (data == null) {
+                            return;
+                        }
                         Handler handler = w.getHandler();
                         handler.sendMessage(Message.obtain(handler, 0, data.getTapesTotal()));
                         handler.sendMessage(Message.obtain(handler, 1, data.getTransferTotal()));
