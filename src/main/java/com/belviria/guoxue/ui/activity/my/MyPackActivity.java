@@ -57,12 +57,20 @@ public class MyPackActivity extends BaseActivity {
         internet();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (internet != null) {
+            internet.unsubscribe();
+        }
+    }
+
     private void internet() {
         if (internet == null || internet.isUnsubscribed()) {
             APIService.createMyService(this).getMyPack(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString()).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
-                    subscribe(new BaseSubscriber<HttpResult<List<MyPackFirst>>>(context) {
+                    subscribe(internet = new BaseSubscriber<HttpResult<List<MyPackFirst>>>(context) {
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
