@@ -92,7 +92,9 @@ public class OtherGiftsActivity extends BaseActivity {
                 super.onNext(listHttpResult);
                 // The list is refilled in place, since the adapter holds this same list object.
                 list.clear();
-                list.addAll(listHttpResult.getData());
+                if (listHttpResult.getData() != null) {
+                    list.addAll(listHttpResult.getData());
+                }
                 adapter.notifyDataSetChanged();
             }
         });
