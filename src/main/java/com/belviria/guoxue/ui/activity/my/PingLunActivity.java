@@ -311,9 +311,9 @@ public class PingLunActivity extends BaseActivity implements IXListViewListener 
                     recyclerView.setVisibility(View.VISIBLE);
                     biaoQing.setSelected(true);
                     //隐藏键盘
-                    if (heightDif != 0) {
+                    if (heightDif != 0 && getCurrentFocus() != null) {
                         // The keyboard is hidden only when the last measured height difference is
-                        // nonzero.
+                        // nonzero and a view holds focus.
                         InputMethodManager imm = (InputMethodManager) this.getSystemService(Activity.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
@@ -329,7 +329,7 @@ public class PingLunActivity extends BaseActivity implements IXListViewListener 
      * Requests 10 comments starting at offset start, sending the time token. Both success and
      * error stop the refresh and load-more indicators.
      */
-    public void pingLunList(int start, String date) {
+    public void pingLunList(int start, final String date) {
         APIService.createMyService(this)
                 .pingLunList(tapesId, start + "", "10", date)
                 .subscribeOn(Schedulers.io())
@@ -358,9 +358,9 @@ public class PingLunActivity extends BaseActivity implements IXListViewListener 
                         listView.stopLoadMore();
                         listView.stopRefresh();
                         if (pingLunFirstBeanHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
-                            // This check must come before time is overwritten below. Only a
+                            // This check uses the token this request was sent with. Only a
                             // first-page response replaces the list.
-                            if (time.equals("0")) {
+                            if ("0".equals(date)) {
                                 list.clear();
                             }
                             time = pingLunFirstBeanHttpResult.getData().getTime();
