@@ -196,6 +196,7 @@ public class SelectDistrictActivity extends BaseActivity {
             case R.id.province:
                 // Returns to province level. cityPosi is reset so no city row stays highlighted.
                 city.setSelected(false);
+                district.setSelected(false);
                 province.setText("请选择");
                 cityPosi = 1000;
                 getProvince();
@@ -217,14 +218,23 @@ public class SelectDistrictActivity extends BaseActivity {
         // Returns "" if the asset cannot be read. The file is read in one buffer sized by
         // available().
         String result = "";
+        InputStream in = null;
         try {
-            InputStream in = getResources().getAssets().open(fileName);
+            in = getResources().getAssets().open(fileName);
             int lenght = in.available();
             byte[] buffer = new byte[lenght];
             in.read(buffer);
             result = EncodingUtils.getString(buffer, "encoding");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
