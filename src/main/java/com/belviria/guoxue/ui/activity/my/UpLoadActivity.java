@@ -270,13 +270,19 @@ public class UpLoadActivity extends BaseActivity {
 									// The record is marked uploaded, and the screen closed, only
 									// when the response data is non-empty. The dialog is dismissed
 									// either way.
-									if (result.getData() != null && !result.getData().isEmpty()) {
+									if (!realm.isClosed() && result.getData() != null && !result.getData().isEmpty()) {
 										realm.beginTransaction();
 										recordModel.setUpload(true);
 										realm.commitTransaction();
 										finish();
 										T.showShort(UpLoadActivity.this, "上传录音成功！");
 									}
+									uploadDialog.dismiss();
+								}
+							}, new Action1<Throwable>() {
+								@Override
+								public void call(Throwable throwable) {
+									T.showShort(UpLoadActivity.this, "上传录音失败!");
 									uploadDialog.dismiss();
 								}
 							});
@@ -301,12 +307,21 @@ public class UpLoadActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (realm != null && !realm.isClosed()) {
+			realm.close();
+		}
+	}
+
 	@OnClick({R.id.my_back, R.id.upload, R.id.biao_qing})
 	public void myClick(View v) {
 		switch (v.getId()) {
 			case R.id.my_back:
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+				if (getCurrentFocus() != null)
+					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 				finish();
 				break;
 			case R.id.upload:
@@ -328,7 +343,8 @@ public class UpLoadActivity extends BaseActivity {
 					getWindow().setAttributes(layout);
 					//隐藏键盘
 					InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+					if (getCurrentFocus() != null)
+						m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
 					uploadDialog.show();
 					//文件上传
@@ -350,12 +366,12 @@ public class UpLoadActivity extends BaseActivity {
 	}
 
 	/**
-	 * Uses "#.00", so values always have two decimals: 1536 gives "1.50K", 500 gives "500.00B",
-	 * and 0 gives ".00B".
+	 * Uses "0.00", so values always have two decimals: 1536 gives "1.50K", 500 gives "500.00B",
+	 * and 0 gives "0.00B".
 	 */
 	public String setSize(long fileSize) {
 		String fileSizeString;
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		if (fileSize < 1024) {
 			fileSizeString = df.format((double) fileSize) + "B";
 		} else if (fileSize < 1048576) {
