@@ -100,7 +100,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
     View popView;
     View popView2;
     /**
-     * Static, so all instances share one value; whichever instance was created last decides the id
+     * Static, so all instances share one value; whichever instance was resumed last decides the id
      * every request uses.
      */
     public static String otherId;
@@ -201,7 +201,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
                 //  举报
             case R.id.ju_bao:
                 pop.dismiss();
-                popWinJuBao(view);
+                popWinJuBao(getWindow().getDecorView());
                 return;
             case R.id.my_back:
                 finish();
@@ -233,6 +233,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // Also runs on first start right after onCreate, so the header and follow state load twice
         // when the works tab is opened.
+        otherId = getIntent().getStringExtra("otherId");
         getNet();
         checkFollowed();
     }
