@@ -798,7 +798,7 @@ public class WorksDetailActivity  extends BaseActivity{
 
         try {
             // 授权访问时间设为一个小时
-            url = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", obj, 60 * 60 * 1000);
+            url = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", obj, 60 * 60);
         } catch (ClientException e) {
             e.printStackTrace();
         }
@@ -1312,7 +1312,7 @@ public class WorksDetailActivity  extends BaseActivity{
 
             } else if (action.equals("com.hconline.android.guoxue.service.BUFFERING")) {
                 int buff = intent.getIntExtra("percent", 0);
-                mProgress.setSecondaryProgress(buff);
+                mProgress.setSecondaryProgress(mProgress.getMax() * buff / 100);
             }
         }
     };

@@ -266,8 +266,10 @@ public class OtherWorksDetailActivity extends BaseActivity {
         if(models != null && models.getTapeId() != null && tapes != null && models != null && models.getMusicType() != null && !models.getMusicType().equals("0") && models.getTapeId().equals(tapes.getTapeId()) && models.getBookId() == tapes.getBookId() )
         {
             ChapterDB b  = realm.where(ChapterDB.class).equalTo("bookId",models.getBookId()).equalTo("chapterId",models.getChapterId()).findFirst();
-            tapes.setChapterId(""+models.getChapterId());
-            tapes.setChapterName(b.getChapterName());
+            if (b != null) {
+                tapes.setChapterId(""+models.getChapterId());
+                tapes.setChapterName(b.getChapterName());
+            }
         }
         // Must run after the chapter override above, because it loads the sentence list for
         // tapes.getChapterId().
@@ -339,9 +341,9 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
         try
         {
-            // The expiry argument evaluates to 3,600,000. On ClientException, url stays "" and no
+            // The expiry argument is 3,600 seconds. On ClientException, url stays "" and no
             // playback is started.
-            url = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", fileName, 3600*1000L);
+            url = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", fileName, 3600L);
         } catch (ClientException e) {
             e.printStackTrace();
         }
@@ -481,7 +483,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
                 }
             } else if (action.equals("com.hconline.android.guoxue.service.BUFFERING")) {
                 int buff = intent.getIntExtra("percent", 0);
-                mProgress.setSecondaryProgress(buff);
+                mProgress.setSecondaryProgress(mProgress.getMax() * buff / 100);
             }
         }
     };
@@ -792,6 +794,11 @@ public class OtherWorksDetailActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -907,6 +914,10 @@ public class OtherWorksDetailActivity extends BaseActivity {
                 // When the list bean had no share url, the URL is rebuilt from the details. That
                 // requires tapesInfoModel to be loaded.
                 if (tapes.getShareUrl() == null) {
+                    if (tapesInfoModel == null) {
+                        T.showLong(context, "详情列表错误，无法转发");
+                        break;
+                    }
                     shareUrl = tapesInfoModel.getShareUrl() + "/View/share/audio.do?tapesId=" + tapes.getTapeId() + "&uid=" + tapes.getUserId();
                     Log.d("ssss", shareUrl);
                 }
@@ -1072,7 +1083,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
 
                         try
                         {
-                            url = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", fileName, 3600 * 1000L);
+                            url = oss.presignConstrainedObjectURL("bykj-gx-oss-bucket1", fileName, 3600L);
                         } catch (ClientException e) {
                             e.printStackTrace();
                         }
@@ -1706,6 +1717,7 @@ public class OtherWorksDetailActivity extends BaseActivity {
             }
         }
         if (db != null) sentenceList = ModelUtils.dbToListSentenceModel(db.getSentence());
+        else sentenceList = new ArrayList<>();
         // The lyric search restarts from the first sentence.
         sentenceIndex = 0;
     }
