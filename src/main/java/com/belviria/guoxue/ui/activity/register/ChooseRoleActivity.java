@@ -105,13 +105,15 @@ public class ChooseRoleActivity extends BaseActivity {
         type = (String) SharedPreferencesUtils.getParam(context, Constant.SP.loginType, "");
 
         // Only QQ, WeChat and Sina login types load a stored third-party token. For any other
-        // type, code keeps its previous value.
+        // type, code is cleared.
         if (Constant.LoginType.TYPE_QQ_STRING.equals(type)) {
             code = (String) SharedPreferencesUtils.getParam(activity, Constant.SP.thirdQqToken, "");
         } else if (Constant.LoginType.TYPE_WECHAT_STRING.equals(type)) {
             code = (String) SharedPreferencesUtils.getParam(activity, Constant.SP.thirdWxToken, "");
         } else if (Constant.LoginType.TYPE_SINA_STRING.equals(type)) {
             code = (String) SharedPreferencesUtils.getParam(activity, Constant.SP.thirdSinaToken, "");
+        } else {
+            code = "";
         }
 
         activity.finish();
@@ -174,7 +176,7 @@ public class ChooseRoleActivity extends BaseActivity {
                 Rect r = new Rect();
                 relative.getWindowVisibleDisplayFrame(r);
                 int screenHeight = relative.getRootView().getHeight();
-                int heightDifference = screenHeight - (r.bottom - r.top);
+                int heightDifference = screenHeight - r.bottom;
                 heightDif = heightDifference;
 
             }
