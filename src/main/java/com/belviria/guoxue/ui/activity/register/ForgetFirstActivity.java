@@ -179,11 +179,14 @@ public class ForgetFirstActivity extends BaseActivity {
                     @Override
                     public void onNext(HttpResult<LoginModel> httpResult) {
                         super.onNext(httpResult);
-                        SharedPreferencesUtils.setParam(ForgetFirstActivity.this, Constant.SP.loginType, "" + finalType);
-                        SharedPreferencesUtils.setParam(ForgetFirstActivity.this, Constant.SP.phoneNum, USER_LOGIN_NAME);
+                        if (httpResult.getCode().equals(APIs.StatusCode.STATUS_NOT_COMPLETE)
+                                || httpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
+                            SharedPreferencesUtils.setParam(ForgetFirstActivity.this, Constant.SP.loginType, "" + finalType);
+                            SharedPreferencesUtils.setParam(ForgetFirstActivity.this, Constant.SP.phoneNum, USER_LOGIN_NAME);
+                        }
 
                         if (httpResult.getCode().equals(APIs.StatusCode.STATUS_NOT_COMPLETE)) {
-                            boolean isMale = !platform.getDb().getUserGender().equals("f");
+                            boolean isMale = !"f".equals(platform.getDb().getUserGender());
                             String name = platform.getDb().getUserName();
                             String uid = platform.getDb().getUserId();
                             ChooseRoleActivity.startChooseRoleActivity(ForgetFirstActivity.this, isMale, uid, name);
@@ -247,6 +250,10 @@ public class ForgetFirstActivity extends BaseActivity {
                     @Override
                     public void onNext(HttpResult<UserModel> httpResult) {
                         super.onNext(httpResult);
+                        if (!httpResult.getCode().equals(APIs.StatusCode.STATUS_OK) || httpResult.getData() == null) {
+                            T.showShort(ForgetFirstActivity.this, httpResult.getMessage());
+                            return;
+                        }
                         RegisterTwoStepActivity.startRegisterTwoStepActivity(ForgetFirstActivity.this
                                 , mEditPhone.getText() + ""
                                 , ""
