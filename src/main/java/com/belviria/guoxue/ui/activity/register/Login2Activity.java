@@ -186,19 +186,21 @@ public class Login2Activity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showShort(Login2Activity.this,e.getMessage());
                     }
 
                     @Override
                     public void onNext(HttpResult<LoginModel> loginModelHttpResult) {
-
+                        if (loginModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_NOT_COMPLETE)
+                                || loginModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             SharedPreferencesUtils.setParam(Login2Activity.this, Constant.SP.loginType, "" + finalType);
                             SharedPreferencesUtils.setParam(Login2Activity.this, Constant.SP.phoneNum,userId);
+                        }
 
                         if (loginModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_NOT_COMPLETE)) {
 
                             //未完善
-                            boolean sex = !platform.getDb().getUserGender().equals("f");
+                            boolean sex = !"f".equals(platform.getDb().getUserGender());
                             String name = platform.getDb().getUserName();
                             String uid = platform.getDb().getUserId();
                             ChooseRoleActivity.startChooseRoleActivity(Login2Activity.this, sex, uid, name);
@@ -246,7 +248,7 @@ public class Login2Activity extends BaseActivity{
 
                         @Override
                         public void onNext(HttpResult<LoginModel> loginModelHttpResult) {
-                            Test.log("登录",loginModelHttpResult.getData().toString());
+                            Test.log("登录",String.valueOf(loginModelHttpResult.getData()));
                             if (loginModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
 
                                 SharedPreferencesUtils.setParam(Login2Activity.this, Constant.SP.loginType, Constant.LoginType.TYPE_PHONE+"");
