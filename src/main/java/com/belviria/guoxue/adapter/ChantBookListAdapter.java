@@ -50,9 +50,9 @@ public class ChantBookListAdapter extends BaseQuickAdapter<ChantModel> {
         }
 
         // Formats a byte count in 1024 steps with two decimals, e.g. 1536 gives "1.50K" and
-        // 5242880 gives "5.00M". The "#.00" pattern prints no leading zero, so 0 gives ".00B".
+        // 5242880 gives "5.00M", and 0 gives "0.00B".
         public String setSize(long total) {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             String fileSizeString = "";
             if (total < 1024) {
                 fileSizeString = df.format((double) total) + "B";

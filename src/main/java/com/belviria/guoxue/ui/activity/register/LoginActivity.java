@@ -140,6 +140,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (mImageCheck.getVisibility() == View.VISIBLE) {
+                            RxUtils.unsubscribe(s);
                             s = Observable.interval(10000, TimeUnit.MILLISECONDS)
                                     .doOnSubscribe(new Action0() {
                                         public void call() {
@@ -328,11 +329,13 @@ public class LoginActivity extends BaseActivity {
             deviceId = DeviceUtils.getIMEI(this);
         } catch (SecurityException e) {
             if (e.getMessage().contains("READ_PHONE_STATE")) {
+                mProgressDialog.dismiss();
                 T.showLong(this, "无法获取手机识别码，不能快速登陆，请开启权限！");
                 return;
             }
         }
         if (deviceId == null || deviceId.isEmpty()) {
+            mProgressDialog.dismiss();
             T.showLong(this, "无法获取手机识别码，不能快速登陆，请开启权限！");
             return;
         }
@@ -359,7 +362,9 @@ public class LoginActivity extends BaseActivity {
                         super.onNext(result);
                         mProgressDialog.dismiss();
                         Test.log("登录", result.getCode() + "，" + (Looper.getMainLooper().equals(Looper.myLooper())));
-                        SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.loginType, Constant.LoginType.TYPE_QUICK + "");
+                        if (result.getCode().equals(APIs.StatusCode.STATUS_OK) || result.getCode().equals(APIs.StatusCode.STATUS_NOT_COMPLETE)) {
+                            SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.loginType, Constant.LoginType.TYPE_QUICK + "");
+                        }
                         if (result.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             Logger.d(result.getData().toString());
                             SharedPreferencesUtils.setParam(LoginActivity.this, Constant.SP.uid, result.getData().uid + "");
@@ -409,7 +414,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public String setSize(long size) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String fileSizeString = "";
         if (size < 1024) {
             fileSizeString = df.format((double) size) + "B";
@@ -550,7 +555,12 @@ public class LoginActivity extends BaseActivity {
      * 快速登陆
      */
     private void quickLogin() {
-        deviceId = DeviceUtils.getIMEI(this);
+        try {
+            deviceId = DeviceUtils.getIMEI(this);
+        } catch (SecurityException e) {
+            T.showLong(this, "无法获取手机识别码，不能快速登陆，请开启权限！");
+            return;
+        }
         APIService.createUserService(this).login(Constant.LoginType.TYPE_QUICK + "", deviceId, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
