@@ -61,7 +61,7 @@ public class RegisterFirstStepActivity extends BaseActivity{
     public static void startRegisterFirstStepActivity(Context context,String bindTel) {
         Intent intent = new Intent();
         intent.setClass(context, RegisterFirstStepActivity.class);
-        intent.putExtra("bindTel","bindTel");
+        intent.putExtra("bindTel",bindTel);
         ActivityCompat.startActivity((Activity) context, intent, null);
     }
     @Override
