@@ -112,6 +112,7 @@ public class ChantFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -342,6 +343,9 @@ public class ChantFragment extends BaseFragment {
                     public void run() {
                         // Updates or inserts the stored size in one transaction, then mirrors it
                         // in fileSize under the same string key used in initView.
+                        if (realm.isClosed()) {
+                            return;
+                        }
                         realm.beginTransaction();
                         FileSizeModel f = realm.where(FileSizeModel.class).equalTo("bookId", Integer.parseInt(bookId)).findFirst();
                         if (f == null) {
@@ -453,7 +457,7 @@ public class ChantFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 12 must match the request code used when asking for the microphone. Only the first
         // permission is checked; 0 is PERMISSION_GRANTED.
-        if (requestCode == 12) {
+        if (requestCode == 12 && grantResults.length > 0) {
             if (permissions[0].equals(Manifest.permission.RECORD_AUDIO) && grantResults[0] == 0) {
                 T.showLong(getActivity(), "权限申请成功，请重新操作");
             } else {
