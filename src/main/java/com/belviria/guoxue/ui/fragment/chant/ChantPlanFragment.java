@@ -69,6 +69,9 @@ public class ChantPlanFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (realm != null) {
+            realm.close();
+        }
         realm = Realm.getInstance(new RealmConfiguration.Builder(getActivity()).name("guoxue.realm").build());
         initView();
     }
@@ -229,6 +232,8 @@ public class ChantPlanFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mRefreshLayout.endRefreshing();
+                mSubscription = null;
                 T.showShort(mContext, e.getMessage());
                 e.printStackTrace();
             }
