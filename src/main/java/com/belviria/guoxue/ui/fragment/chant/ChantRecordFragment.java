@@ -66,6 +66,12 @@ public class ChantRecordFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -90,7 +96,7 @@ public class ChantRecordFragment extends BaseFragment{
             TextView view = ((TextView)v.findViewById(R.id.item_chant_record_text_chapter));
             // hideItem is the position of the chapter tapped last: that child is green with its
             // option marker shown, every other child black without it.
-            if (hideItem != i)
+            if (hideItem != mRecyclerView.getChildAdapterPosition(v))
             {
                 v.findViewById(R.id.item_chant_record_text_option).setVisibility(View.INVISIBLE);
                 view.setTextColor(Color.parseColor("#000000"));
@@ -123,11 +129,14 @@ public class ChantRecordFragment extends BaseFragment{
         mAdapter = new CommonRecyclerAdapter<ChapterModel>(mList, getActivity(), R.layout.item_chant_record) {
             @Override
             public void convert(RecyclerViewHolder holder, ChapterModel model, int position) {
-                // isChecked is only ever set to true here, so a row once checked stays checked on
-                // rebind.
+                // isChecked is recomputed from hideItem on every bind, so only the stored row stays
+                // checked.
                 if (hideItem!=-1&&hideItem == position)
                 {
                     model.isChecked = true;
+                }
+                else {
+                    model.isChecked = false;
                 }
                 holder.setText(R.id.item_chant_record_text_chapter,model.chapterName)
                         .setVisible(R.id.item_chant_record_text_option,model.isChecked);
