@@ -96,10 +96,11 @@ public class ModelReadingFragment extends BaseFragment {
     private String mAudioPath = "/sdcard/audio/audio.mp3";
     private int mTopMargin;
     /**
-     * Set once playback has been paused. play() then resumes with start() instead of preparing the
-     * player again.
+     * Set once the player has been prepared or paused. play() then resumes with start() instead of
+     * preparing the player again.
      */
     private boolean isPause = false;
+    private boolean isPreparing = false;
     @Bind(R.id.reading_drawer)
     DrawerLayout reading_drawer;
 
@@ -305,7 +306,9 @@ public class ModelReadingFragment extends BaseFragment {
                         SentenceModel sentence = mAdapter.getCurrentChapter().sentence.get(upCenter - 1);
                         // On release, playback jumps to the start of the sentence that is now in
                         // the middle.
-                        mMediaPlayer.seekTo(sentence.getStartPoint());
+                        if (mMediaPlayer != null) {
+                            mMediaPlayer.seekTo(sentence.getStartPoint());
+                        }
                         break;
 
                 }
@@ -360,6 +363,8 @@ public class ModelReadingFragment extends BaseFragment {
         // mMediaPlayer is null when the audio file did not exist.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         if (mSubPosition != null) {
             mSubPosition.unsubscribe();
@@ -377,6 +382,8 @@ public class ModelReadingFragment extends BaseFragment {
                 mMediaPlayer.setDataSource(mAudioPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
 
@@ -396,6 +403,9 @@ public class ModelReadingFragment extends BaseFragment {
     }
 
     public void play() {
+        if (mMediaPlayer == null) {
+            return;
+        }
         if (!mMediaPlayer.isPlaying()) {
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -405,6 +415,8 @@ public class ModelReadingFragment extends BaseFragment {
                     /**
                      * Play
                      */
+                    isPreparing = false;
+                    isPause = true;
                     mMediaPlayer.start();
                     playButton.setPlay(true);
                     playButton.setPuase(false);
@@ -419,6 +431,10 @@ public class ModelReadingFragment extends BaseFragment {
             // The first play prepares asynchronously and onPrepared starts it. After a pause the
             // player is already prepared, so start() runs directly.
             if (!isPause) {
+                if (isPreparing) {
+                    return;
+                }
+                isPreparing = true;
                 mMediaPlayer.prepareAsync();
             } else {
                 mMediaPlayer.start();
@@ -426,6 +442,9 @@ public class ModelReadingFragment extends BaseFragment {
 
             // Polls every 50 ms and delivers on the main thread. The progress bar updates every
             // tick, but lyric text advances only after the first second and while playing.
+            if (mSubPosition != null) {
+                mSubPosition.unsubscribe();
+            }
             mSubPosition = Observable.interval(50, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
