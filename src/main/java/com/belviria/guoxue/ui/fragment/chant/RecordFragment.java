@@ -64,6 +64,7 @@ public class RecordFragment extends BaseFragment {
     DecimalFormat format        = new DecimalFormat();
     private int currentChapter = 0 ;
     private int mStartPoint = 0;
+    private int mLastPoint = 0;
     private ModelReadAdapter mAdapter;
     private BookModel mBook;
     private Subscription mSubPosition;
@@ -151,10 +152,11 @@ public class RecordFragment extends BaseFragment {
         mAdapter.setDrawEndListener(new LyricTextView.OnDrawEndListener() {
             @Override
             public void onEnd(int pos) {
-                // Past the last sentence, moves to the next chapter and resets the margin using a
+                // Past the last sentence, moves to the next chapter, if any, and resets the margin using a
                 // 120 px lift. Otherwise it raises the list by one item height so the next line
                 // takes the previous line's place.
                 if(pos >= mAdapter.getCurrentChapter().sentence.size()){
+                    if(currentChapter >= mBook.getChapters().size() - 1) return;
                     currentChapter++;
                     mAdapter.setChapter(mBook.getChapters().get(currentChapter));
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mRecycler.getLayoutParams();
@@ -246,11 +248,14 @@ public class RecordFragment extends BaseFragment {
     }
 
     private void startTrace(boolean isOne){
-        // Scales the start offset by speed on each call, e.g. 6000 at speed 2 becomes 3000.
-        mStartPoint/=mAdapter.getSpeed();
+        // Scales the start offset by speed on the first start, e.g. 6000 at speed 2 becomes 3000.
+        // A resume continues from the last shown time.
         if(isOne){
+            mStartPoint/=mAdapter.getSpeed();
+            mLastPoint = mStartPoint;
             record.start();
         }else{
+            mStartPoint = mLastPoint;
             record.continueRecord();
             if(mAdapter.isPuase()){
                 mAdapter.puase();
@@ -275,6 +280,7 @@ public class RecordFragment extends BaseFragment {
                     // Time is the start offset plus 50 ms per tick, e.g. 3000 + 20 × 50 = 4000.
                     // Text highlighting starts only after 1000 ms.
                     int current = mStartPoint + aLong.intValue() * 50;
+                    mLastPoint = current;
                     if(current > 1000){
                         mAdapter.showText(current);
                     }
