@@ -170,6 +170,8 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
                                 if (currentProgress >= allEndTime) {
                                     adapter.setSentenceIndex(0);
                                     next();
+                                    mediaPlayer.pause();
+                                    holdOnSeek = true;
                                     mediaPlayer.seekTo(DateUtils.stringToLong(planModel.sentence.get(adapter.getSentenceIndex()).getBeginTime("范读")));
                                     adapter.puase();
                                     playButton.setPuase(true);
@@ -207,6 +209,8 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
 
     private boolean isPrepared = false;
 
+    private boolean holdOnSeek = false;
+
     /**
      * Countdown that lights one dot every 300 ms, resuming from CurrInt dots already lit. With
      * CurrInt 0 it emits 6 ticks: ticks 0..4 light dots 1..5 and tick 5 only ends it.
@@ -241,13 +245,14 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
 
                         if (isOnDestroy) {
                         } else {
-                            if (CurrInt + tmpCurr == 5) {
+                            if (CurrInt + tmpCurr == 6) {
                                 {
                                     isOneSetp = false;
                                     isPuase = false;
                                 }
                             }
-                            CurrInt = tmpCurr + 1;
+                            CurrInt = CurrInt + tmpCurr;
+                            tmpCurr = 0;
 
                             // Only a finished countdown (or a non-paused state) clears the dots,
                             // hides the row and starts playback. A pause keeps the lit dots for
@@ -300,7 +305,7 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
                                 break;
                         }
 
-                        tmpCurr = aLong.intValue();
+                        tmpCurr = aLong.intValue() + 1;
                         Logger.d("tmpCurr = %s,CurrInt = %s,isOneSetp = %s", tmpCurr, CurrInt, isOneSetp);
                     }
 
@@ -319,6 +324,10 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
         bookId = ((ChantRecordActivity) getActivity()).getBookId();
         mChapterId = ((ChantRecordActivity) getActivity()).getChapterId();
         readingListener = (ChantRecordActivity) getActivity();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         init();
     }
 
@@ -362,8 +371,10 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
             dTileSub.unsubscribe();
         if (time != null && !time.isUnsubscribed())
             time.unsubscribe();
-        mediaPlayer.stop();
-        mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -472,7 +483,7 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mediaPlayer.seekTo(seekBar.getProgress());
+                mediaPlayer.seekTo(seekBar.getProgress() + allStartTime);
             }
         });
         // initLyric runs first because its local branch fills mBook, which getChaterModel reads.
@@ -599,7 +610,7 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
         if (isPuase) {
             mediaPlayer.start();
         } else {
-            mediaPlayer.seekTo(DateUtils.stringToLong(beginTime) - allStartTime);
+            mediaPlayer.seekTo(DateUtils.stringToLong(beginTime));
         }
         // After this a second start() without a pause seeks rather than resumes.
         isPuase = false;
@@ -640,7 +651,9 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
         // A seek made before preparation triggers preparing. After preparation, playback and the
         // ticker start only when isCurr is set.
         if (isPrepared) {
-            if (isCurr) {
+            if (holdOnSeek) {
+                holdOnSeek = false;
+            } else if (isCurr) {
                 mp.start();
                 startTime();
             }
