@@ -340,6 +340,7 @@ public class TestRecordFragment extends BaseFragment {
                         @Override
                         public void call() {
                             Time = 0;
+                            CurrTime = 0;
                         }
                     })
                     .subscribe(new Action1<Long>() {
@@ -502,10 +503,10 @@ public class TestRecordFragment extends BaseFragment {
                         }
                         // Runs both when the countdown completes and when it is cancelled.
                         // Recording starts only if the button is not paused and all five steps
-                        // have passed. With CurrCishu 0, the last tick leaves tmp at 5, so 5 - (0
-                        // + 5 + 1) = -1 and play() runs. Otherwise CurrCishu takes tmp so the next
-                        // countdown resumes from there.
-                        if (!playButton.isPuase() && 5 - (CurrCishu + tmp + 1) <= 0) {
+                        // have passed. With CurrCishu 0, the last tick leaves tmp at 6, so 5 - (0
+                        // + 6) = -1 and play() runs. Otherwise tmp is added to CurrCishu so the
+                        // next countdown resumes from there.
+                        if (!playButton.isPuase() && 5 - (CurrCishu + tmp) <= 0) {
                             mViewPreChapter1.setBackgroundResource(R.drawable.shape_round_black_solid);
                             mViewPreChapter2.setBackgroundResource(R.drawable.shape_round_black_solid);
                             mViewPreChapter3.setBackgroundResource(R.drawable.shape_round_black_solid);
@@ -518,7 +519,8 @@ public class TestRecordFragment extends BaseFragment {
                             save.setVisibility(View.VISIBLE);
                             play();
                         } else {
-                            CurrCishu = tmp;
+                            CurrCishu = CurrCishu + tmp;
+                            tmp = 0;
                         }
 
 
@@ -559,9 +561,9 @@ public class TestRecordFragment extends BaseFragment {
                                 mViewPreChapter5.setBackgroundResource(R.drawable.shape_round_green_solid);
                                 break;
                         }
-                        // tmp holds this run's tick index, not the step number; doOnUnsubscribe
-                        // adds CurrCishu back when it checks for the end.
-                        tmp = aLong.intValue();
+                        // tmp holds the number of ticks of this run, not the step number;
+                        // doOnUnsubscribe adds CurrCishu back when it checks for the end.
+                        tmp = aLong.intValue() + 1;
 
                     }
                 });
