@@ -88,10 +88,17 @@ public class ReadingPresenter {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
+            } catch (Exception ex) {
+
+            }
+            try {
                 mediaPlayer.release();
             } catch (Exception ex) {
 
             }
+        }
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
         }
         // Cancelling toastSub also fires its doOnUnsubscribe, which hides the hint.
         RxUtils.unsubscribe(toastSub);
@@ -359,7 +366,7 @@ public class ReadingPresenter {
             readingView.next(chapterModel.sentence.get(0).explainId);
             // Each run lights the remaining dots at 400 ms per tick, starting after the dots a
             // pause already kept. Example: paused after tick value 2, so CurrReadyChapters becomes
-            // 2, limit(3) runs ticks 0 to 2 and the switch sees 3, 4 and 5.
+            // 3, limit(2) runs ticks 0 and 1 and the switch sees 4 and 5.
             readyChapter = Observable.interval(400, TimeUnit.MILLISECONDS).limit(5 - CurrReadyChapters)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
 
@@ -385,7 +392,7 @@ public class ReadingPresenter {
                         public void call() {
                             Logger.i("卸载的点数：%s  是否已经播放：%s", CurrReadyChapters, !readingView._getPlayButton().isPuase());
                             // all five preparation dots done and not paused: switch to the model reading
-                            if (!readingView._getPlayButton().isPuase() && 5 - (CurrReadyChapters + (CurrReadyChaptersTmp + 1)) <= 0) {
+                            if (!readingView._getPlayButton().isPuase() && 5 - (CurrReadyChapters + CurrReadyChaptersTmp) <= 0) {
 
                                 currSetp = CurrSetp.ReadyPlan;
                                 mLinearPreChapter.setVisibility(View.INVISIBLE);
@@ -403,10 +410,11 @@ public class ReadingPresenter {
                                 adapter.start(true);
                                 startProgress();
                             } else {
-                                // Stopped before the fifth dot or while paused: keep the last tick
-                                // index so the next readyChapter resumes from that dot, not from
-                                // dot 1.
-                                CurrReadyChapters = CurrReadyChaptersTmp;
+                                // Stopped before the fifth dot or while paused: add the dots lit
+                                // in this run so the next readyChapter resumes after them, not
+                                // from dot 1.
+                                CurrReadyChapters += CurrReadyChaptersTmp;
+                                CurrReadyChaptersTmp = 0;
                             }
                         }
                     })
@@ -431,9 +439,9 @@ public class ReadingPresenter {
                                     mViewPreChapter5.setBackgroundResource(R.drawable.shape_round_green_solid);
                                     break;
                             }
-                            // Last tick index seen; doOnUnsubscribe uses it to decide between
+                            // Dots lit in this run; doOnUnsubscribe uses it to decide between
                             // finishing the countdown and storing a resume point.
-                            CurrReadyChaptersTmp = aLong.intValue();
+                            CurrReadyChaptersTmp = aLong.intValue() + 1;
                         }
                     });
         }
