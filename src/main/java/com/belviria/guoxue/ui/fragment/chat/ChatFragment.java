@@ -20,7 +20,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 聊天: the chat tab. Lists the logged-in user's conversations, newest first; a row opens ChatActivity.
+ * 聊天: the chat tab. Lists the logged-in user's conversations that hold a message, newest first;
+ * a row opens ChatActivity.
  * The list is read again on every resume and whenever a message arrives.
  */
 public class ChatFragment extends BaseFragment {
@@ -58,7 +59,9 @@ public class ChatFragment extends BaseFragment {
 
     void refresh() {
         list.clear();
-        list.addAll(EMClient.getInstance().chatManager().getAllConversations().values());
+        for (EMConversation c : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            if (c.getLastMessage() != null) list.add(c);
+        }
         Collections.sort(list, new Comparator<EMConversation>() {
             @Override
             public int compare(EMConversation a, EMConversation b) {
