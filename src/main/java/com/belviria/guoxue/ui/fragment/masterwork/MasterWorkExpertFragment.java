@@ -51,6 +51,7 @@ public class MasterWorkExpertFragment extends BaseFragment {
     private List<GoodBookModel> mList;
     private List<GoodBookModel> tmp = new ArrayList<>();
     Subscription search = null;
+    private Subscription bookList = null;
     private BGARefreshLayout.BGARefreshLayoutDelegate mDelegate = new BGARefreshLayout.BGARefreshLayoutDelegate() {
         @Override
         public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
@@ -72,6 +73,13 @@ public class MasterWorkExpertFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bookList != null && !bookList.isUnsubscribed())
+            bookList.unsubscribe();
+        super.onDestroyView();
     }
 
 
@@ -114,7 +122,9 @@ public class MasterWorkExpertFragment extends BaseFragment {
     private void getBookList() {
         // subscribeOn affects the source wherever it sits in the chain, so the request still runs
         // on io even though observeOn comes first. Results arrive on the main thread.
-        APIService.createMasterService(getActivity()).getGoodBookList(SharedPreferencesUtils.getParam(getContext(), Constant.SP.uid, "").toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<HttpResult<List<GoodBookModel>>>(getActivity()) {
+        if (bookList != null && !bookList.isUnsubscribed())
+            bookList.unsubscribe();
+        bookList = APIService.createMasterService(getActivity()).getGoodBookList(SharedPreferencesUtils.getParam(getContext(), Constant.SP.uid, "").toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<HttpResult<List<GoodBookModel>>>(getActivity()) {
             @Override
             public void onNetError() {
                 super.onNetError();
