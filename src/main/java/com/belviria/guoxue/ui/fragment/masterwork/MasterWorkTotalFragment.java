@@ -30,7 +30,6 @@ public class MasterWorkTotalFragment extends MasterWorkRankFragment{
 		// super handles expand/fold first. Type codes pair with labels: "1" with "人气：" and "2"
 		// with "实力：". loadDataTotal queries getTotalRank and loadDataLocat queries getLocatRank.
 		super.onClick(v);
-		mAdapter.setTypeGitfs("实力：");
 		switch (v.getId()){
 			case R.id.bendirenqi:
 				mAdapter.setTypeGitfs("人气：");
