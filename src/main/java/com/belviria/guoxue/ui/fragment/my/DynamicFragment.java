@@ -81,6 +81,14 @@ public class DynamicFragment extends BaseFragment {
         getMyCount();
     }
 
+    @Override
+    public void onPause() {
+        if (getMyCount != null) {
+            getMyCount.unsubscribe();
+        }
+        super.onPause();
+    }
+
     /**
      * One handler serves all five rows and the view id picks the target screen. Attented and fans
      * are given the stored uid, which is "" when none is saved.
