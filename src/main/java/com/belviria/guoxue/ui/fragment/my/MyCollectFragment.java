@@ -138,7 +138,7 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                         getActivity());
                 openItem.setBackground(R.drawable.icon_wdzy_wdzp_sc);
                 openItem.setWidth((int) getResources().getDimension(R.dimen.x67));
-                openItem.setTitle("收款");
+                openItem.setTitle("删除");
                 openItem.setTitleSize(15);
                 menu.addMenuItem(openItem);
             }
@@ -177,6 +177,9 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                     Realm realm = Realm.getInstance(new RealmConfiguration.Builder(getActivity()).name("guoxue.realm").build());
                     final BookDB bookDB =   realm.where(BookDB.class).equalTo("bookName",cb.getBelongBook()).findFirst();
                     int bookId= bookDB.getBookId();
+                    final String beginChapterId = bookDB.getBeginChapterId() + "";
+                    final String endChapterId = bookDB.getEndChapterId() + "";
+                    final String bookName = bookDB.getBookName();
                     ChapterDB db =  realm.where(ChapterDB.class).equalTo("chapterId",Integer.parseInt(cb.getChapterId())).equalTo("bookId",bookId).findFirst();
                     final GoodBookDB goodBookDB = realm.where(GoodBookDB.class).equalTo("workId",db.getBookId()).findFirst();
                     // No cached GoodBookDB: it is fetched from the server and saved through
@@ -204,8 +207,13 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                                         if (goodBookModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                                             ModelUtils.saveGoodModel(getActivity(), goodBookModelHttpResult.getData());
                                             MasterDetailsActivity.startMasterDetailsActivity(getActivity(),
-                                                    bookDB.getBeginChapterId() + "", bookDB.getEndChapterId() + "", bookDB.getBookName(), goodBookModelHttpResult.getData());
+                                                    beginChapterId, endChapterId, bookName, goodBookModelHttpResult.getData());
                                         }
+                                    }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        // The entry is not opened when the request fails.
                                     }
                                 });
 
@@ -213,6 +221,7 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                         MasterDetailsActivity.startMasterDetailsActivity(getActivity(),
                                 bookDB.getBeginChapterId() + "", bookDB.getEndChapterId() + "", bookDB.getBookName(), ModelUtils.dbToBookModel(goodBookDB));
                     }
+                    realm.close();
                 }
 
             }
@@ -233,6 +242,14 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getMyCollect != null) {
+            getMyCollect.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     Subscription getMyCollect;
@@ -259,18 +276,19 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            listView.stopRefresh();
                         }
 
                         @Override
                         public void onNext(HttpResult<MyShare> listHttpResult) {
                             super.onNext(listHttpResult);
+                            listView.stopRefresh();
                             // "400" undoes the step taken by onLoadMore, for example 20 back to
                             // 10, so the next load asks for the same offset again.
                             if (listHttpResult.getCode().equals("400")) {
                                 MyCollectFragment.this.num = MyCollectFragment.this.num-10;
                             }
                             if (listHttpResult.getCode().equals("200")) {
-                                listView.stopRefresh();
                                 // A time of "0" means this is a refresh, so old items are cleared
                                 // before the new page is added.
                                 if (MyCollectFragment.this.time.equals("0")) {
