@@ -127,7 +127,7 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
                         getActivity());
                 openItem.setBackground(R.drawable.icon_wdzy_wdzp_sc);
                 openItem.setWidth((int) getResources().getDimension(R.dimen.x67));
-                openItem.setTitle("收款");
+                openItem.setTitle("删除");
                 openItem.setTitleSize(15);
 
                 menu.addMenuItem(openItem);
@@ -188,6 +188,11 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
                                         T.showLong(getActivity(), goodBookModelHttpResult.getMessage());
                                     }
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    // The toast is already dismissed in doOnError.
+                                }
                             });
                 }
             }
@@ -205,6 +210,17 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getMyCollect != null && !getMyCollect.isUnsubscribed()) {
+            getMyCollect.unsubscribe();
+        }
+        if (deleteMyWorks != null && !deleteMyWorks.isUnsubscribed()) {
+            deleteMyWorks.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -229,11 +245,13 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            listView.stopRefresh();
                         }
 
                         @Override
                         public void onNext(HttpResult<MyShare> listHttpResult) {
                             super.onNext(listHttpResult);
+                            listView.stopRefresh();
                             // A "400" reply takes back the step made by onLoadMore, so the same
                             // offset is asked for again next time. For example, num goes from 20
                             // back to 10.
@@ -241,7 +259,6 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
                                 num = num - 10;
                             }
                             if (listHttpResult.getCode().equals("200")) {
-                                listView.stopRefresh();
                                 // The old cursor must be checked before it is overwritten below.
                                 // "0" means this reply starts the list over.
                                 if (MyShareFragment.this.time.equals("0")) {
