@@ -119,7 +119,7 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
                 openItem.setBackground(R.drawable.icon_wdzy_wdzp_sc);
                 // set item width
                 openItem.setWidth((int) getResources().getDimension(R.dimen.x67));
-                openItem.setTitle("收款");
+                openItem.setTitle("删除");
                 openItem.setTitleSize(15);
                 // add to menu
                 menu.addMenuItem(openItem);
@@ -176,6 +176,10 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
                 cb.setTapesName(t.getTapesName());
                 cb.setGifts(t.getGifts());
                 // Owner fields come from the last getWorkNet response, not from the tape.
+                if (myWorksBean == null) {
+                    getWorkNet();
+                    return;
+                }
                 cb.setFollower(myWorksBean.getFollower());
                 cb.setHeadUrl(myWorksBean.getHeadUrl());
                 cb.setFollow(myWorksBean.getFollow());
@@ -208,6 +212,9 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
         // first page.
         getWorkNet();
 
+        if (getTapes != null) {
+            getTapes.unsubscribe();
+        }
         num = 0;
         time = "0";
         getTapes(num, time);
@@ -215,11 +222,22 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     /**
      * Appends unuploaded recordings of the current uid to list without clearing it; callers clear
      * first. A missing uid falls back to "0". Stored book id and speed must be numeric strings.
      */
     public void getWorkLocal() {
+        if (realm.isClosed()) {
+            return;
+        }
         RealmResults<RecordModel> r = realm.where(RecordModel.class).equalTo("isUpload", false).equalTo("uid", Integer.parseInt(SharedPreferencesUtils.getParam(getActivity(), Constant.SP.uid, "0").toString())).findAll();
         for (RecordModel rm : r) {
             if (!rm.isUpload()) {
@@ -306,7 +324,7 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
 
     /**
      * number is the offset, "10" the page size and date the cursor from the previous page. A call
-     * made while one is in flight is dropped, although the caller may already have changed num.
+     * made while one is in flight is dropped, so callers that reset num cancel the pending one first.
      */
     public void getTapes(int number, String date) {
         if (getTapes == null || getTapes.isUnsubscribed()) {
@@ -364,7 +382,8 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
                                 // Sort before inserting the pinned tape, so it stays at index 0
                                 // whatever MyComparator does.
                                 MyComparator myComparator = new MyComparator();
-                                Collections.sort(list, myComparator);
+                                int start = (!list.isEmpty() && "1".equals(list.get(0).getTop())) ? 1 : 0;
+                                Collections.sort(list.subList(start, list.size()), myComparator);
                                 if (ta != null) {
                                     list.add(0, ta);
                                 }
@@ -396,6 +415,9 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
 
     @Override
     public void onRefresh() {
+        if (getTapes != null) {
+            getTapes.unsubscribe();
+        }
         num = 0;
         time = "0";
         getTapes(num, time);
@@ -405,6 +427,9 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
     @Override
     public void onLoadMore() {
         // Advances the offset before the request. A status 400 response takes it back in getTapes.
+        if (getTapes != null && !getTapes.isUnsubscribed()) {
+            return;
+        }
         num += 10;
         getTapes(num, time);
 
@@ -469,6 +494,7 @@ public class WorksFragment extends BaseFragment implements IXListViewListener {
                                 // Reload from the first page so offsets and totals match the
                                 // server after the delete. getDetails refreshes the activity's
                                 // data.
+                                getTapes.unsubscribe();
                                 num = 0;
                                 time = "0";
                                 getTapes(num, time);
