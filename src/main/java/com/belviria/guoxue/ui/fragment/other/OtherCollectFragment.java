@@ -167,17 +167,18 @@ public class OtherCollectFragment extends BaseFragment implements IXListViewList
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        listView.stopRefresh();
                     }
 
                     @Override
                     public void onNext(HttpResult<MyShare> listHttpResult) {
                         super.onNext(listHttpResult);
+                        listView.stopRefresh();
                         // A "400" reply undoes the offset step taken in onLoadMore.
                         if (listHttpResult.getCode().equals("400")) {
                             num = num - 10;
                         }
                         if (listHttpResult.getCode().equals("200")) {
-                            listView.stopRefresh();
                             // If time is still "0", this is a first page, so the old rows are
                             // dropped before the new ones are added.
                             if (time.equals("0")) {
