@@ -16,6 +16,7 @@ import com.belviria.guoxue.api.HttpResult;
 import com.belviria.guoxue.model.BasicInfo;
 import com.belviria.guoxue.ui.activity.other.OtherActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class OtherDataFragment extends BaseFragment {
     TextView city;
     PopupWindow pop;
     View popView;
+    private Subscription basicInfoSubscription;
 
     @Override
     protected int getFragmentLayout() {
@@ -53,9 +55,18 @@ public class OtherDataFragment extends BaseFragment {
         getBasicInfo();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (basicInfoSubscription != null) {
+            basicInfoSubscription.unsubscribe();
+            basicInfoSubscription = null;
+        }
+    }
+
     private void getBasicInfo() {
         // 获取别人的用戶信息
-        APIService.createMyService(getActivity()).getBasicInfo(OtherActivity.otherId).subscribeOn(Schedulers.io())
+        basicInfoSubscription = APIService.createMyService(getActivity()).getBasicInfo(OtherActivity.otherId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<HttpResult<BasicInfo>>(getActivity()) {
                     @Override
@@ -76,6 +87,9 @@ public class OtherDataFragment extends BaseFragment {
                     @Override
                     public void onNext(HttpResult<BasicInfo> result) {
                         super.onNext(result);
+                        if (result.getData() == null) {
+                            return;
+                        }
                         name.setText(result.getData().getNickName());
                         // Only "1" shows 男. Any other value, null included, shows 女, because
                         // equals is called on the constant.
