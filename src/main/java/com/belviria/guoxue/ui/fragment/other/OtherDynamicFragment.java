@@ -58,6 +58,14 @@ public class OtherDynamicFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getMyCount != null && !getMyCount.isUnsubscribed()) {
+            getMyCount.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         // The counts load once per view creation, not on every resume.
         getMyCount();
