@@ -97,6 +97,7 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                 // Requires a local BookDB row whose bookName equals the tape's book; without one
                 // the user is told to download it, as on the own works tab.
                 if (bookdata == null) {
+                    realm.close();
                     T.showLong(getActivity(), "暂无书本信息，请去下载");
                     return;
                 }
@@ -106,6 +107,7 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                         .equalTo("chapterId", Integer.parseInt(tape.getChapterId()))
                         .equalTo("bookId", bookId)
                         .findFirst();
+                realm.close();
                 CollectShareBean collectBean = new CollectShareBean();
                 collectBean.setBookId(bookId);
                 collectBean.setChapterId(tape.getChapterId());
@@ -206,6 +208,11 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
+                        if (number > 0) {
+                            num = num - 10;
+                        }
                     }
 
                     @Override
@@ -237,12 +244,15 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                             // Only unpinned tapes are sorted. The pinned one is inserted at index
                             // 0 afterwards so the comparator cannot move it.
                             MyComparator myComparator = new MyComparator();
-                            Collections.sort(list, myComparator);
+                            int start = (!list.isEmpty() && "1".equals(list.get(0).getTop())) ? 1 : 0;
+                            Collections.sort(list.subList(start, list.size()), myComparator);
                             if (topTape != null) {
                                 list.add(0, topTape);
                             }
 
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
 
                         }
                         if (myWroksBeanHttpResult.getCode().equals("400")) {
