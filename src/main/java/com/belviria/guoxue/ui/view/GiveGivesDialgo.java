@@ -127,14 +127,16 @@ public class GiveGivesDialgo {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showShort(mContext, "赠送失败");
+                        act.getList();
+                        dismiss();
                     }
 
                     @Override
                     public void onNext(HttpResult httpResult) {
                         // Only a success refreshes the activity list, but any reply closes the
-                        // dialog. Errors go to onError, which does nothing, so the dialog stays
-                        // open.
+                        // dialog. Errors go to onError, which shows a message, reloads the list
+                        // and closes the dialog.
                         if (httpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             T.showShort(mContext, httpResult.getMessage());
                             act.getList();
