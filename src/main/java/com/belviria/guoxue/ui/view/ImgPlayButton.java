@@ -227,9 +227,18 @@ public class ImgPlayButton extends ImageView implements View.OnClickListener {
                                     T.showLong(mContext, goodBookModelHttpResult.getMessage());
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                Logger.e(throwable, "getGoodBook");
+                            }
                         });
             } else {
                 ChapterDB db = realm.where(ChapterDB.class).equalTo("chapterId", model.getChapterId()).findFirst();
+                if (db == null) {
+                    T.showLong(getContext(), "没有正在播放的音频");
+                    return;
+                }
                 BookDB bdb = realm.where(BookDB.class).equalTo("bookId", db.getBookId()).findFirst();
                 CollectShareBean bean = new CollectShareBean();
                 bean.setChapterId(db.getChapterId() + "");
