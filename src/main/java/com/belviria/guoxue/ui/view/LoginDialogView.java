@@ -330,14 +330,15 @@ public class LoginDialogView {
                     }
 
                     @Override public void onError(Throwable e) {
-
+                        Logger.e(e, "thirdPartLogin");
+                        T.showShort(mContext, R.string.authorized_get_error);
                     }
 
                     @Override public void onNext(HttpResult<LoginModel> loginModelHttpResult) {
                         SharedPreferencesUtils.setParam(mContext, Constant.SP.loginType,""+finalType);
                         if(loginModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_NOT_COMPLETE)){//  用户未完善资料
                             // 传入是否是male 用户名字 用户名字uid
-                            boolean isMale = platform.getDb().getUserGender().equals("f");
+                            boolean isMale = "f".equals(platform.getDb().getUserGender());
                             String name = platform.getDb().getUserName();
                             String uid = platform.getDb().getUserId();
                             ChooseRoleActivity.startChooseRoleActivity((Activity) mContext,!isMale,uid,name);
