@@ -263,6 +263,7 @@ public class MyRecyclerView extends RecyclerView {
                         int pos = index + 2 - first;
                         View v1, v2, v3;
                         v1 = recyclerView.getChildAt(pos - 1);
+                        v = v1;
                         View v2Y = recyclerView.getChildAt(1);
                         Logger.d("currY = %s　　index = %s    v1Y = %s", currY, pos - 1, v2Y != null ? v2Y.getY() : 0);
                         // The middle view is reported with false, and its two neighbours with
