@@ -39,7 +39,7 @@ public class MyScroller {
         if (MyY > 0) {
             total = MyY / 2;
         } else {
-            total = ~MyX / 2;
+            total = -MyY / 2;
         }
         ArrayList<Integer> l = new ArrayList<Integer>();
         //循环除完
@@ -84,7 +84,8 @@ public class MyScroller {
     public boolean isSuccess() {
         if (isSuccess || list.size() == 0)
             return false;
-        CruY = list.get(list.size() - 1);
+        // Steps are kept as sizes; a negative start distance scrolls the other way.
+        CruY = MyY < 0 ? -list.get(list.size() - 1) : list.get(list.size() - 1);
 
         list.remove(list.size() - 1);
         if (list.size() == 0)
