@@ -59,12 +59,12 @@ public class MySeekBar extends View {
 
         //绘制扇形
         Test.log("自定义进度条", "宽度：" + getMeasuredWidth());
-        // Sweep is mPercent / 100 in integer degrees, starting at 0, the right side.
-        canvas.drawArc(mOval, 0, mPercent / 100, true, mXferPaint);
+        // Sweep is mPercent * 360 / 100 in integer degrees, starting at 0, the right side.
+        canvas.drawArc(mOval, 0, mPercent * 360 / 100, true, mXferPaint);
 
         //绘制前景
-        mXferPaint.setXfermode(null);
-        // The xfermode was cleared just above, so the foreground covers the layer unmasked.
+        mXferPaint.setXfermode(mMode);
+        // SRC_IN keeps the foreground only where the arc was drawn.
         canvas.drawBitmap(bmpForbg, x, 0, mXferPaint);
 
         //下面的方法也属于记录图层（不可缺少）
