@@ -1,5 +1,7 @@
 package com.belviria.guoxue.ui.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -68,19 +70,28 @@ public class ReadRecyclerView extends RecyclerView {
     }
 
     /**
-     * i is unused. This always animates scrollY from 0 to 40 over 300 ms.
+     * Scrolls by i pixels over 300 ms; a negative i scrolls back.
      */
     public void scrollY(int i) {
         // "Scroll" reaches Scroll.setScroll and getScroll by reflection, so renaming them stops
         // the animation.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(new Scroll(this), "Scroll", 0, 40);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(new Scroll(this), "Scroll", 0, i);
         objectAnimator.setDuration(300);
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (null != callBack) {
+                    ScrollCallBack done = callBack;
+                    callBack = null;
+                    done.onSuccess();
+                }
+            }
+        });
         objectAnimator.start();
     }
 
     /**
-     * The callback is not fired by the animator. It waits for computeScroll to see mScroller
-     * finish.
+     * The callback is fired once when the animator ends.
      */
     public void scrollY(int i, ScrollCallBack scrollCallBack) {
         this.callBack = scrollCallBack;
@@ -89,6 +100,7 @@ public class ReadRecyclerView extends RecyclerView {
 
     public class Scroll {
         private ReadRecyclerView readRecyclerView;
+        private int lastScroll = 0;
 
         public Scroll(ReadRecyclerView recyclerView) {
             readRecyclerView = recyclerView;
@@ -99,7 +111,8 @@ public class ReadRecyclerView extends RecyclerView {
         }
 
         public void setScroll(int i) {
-            readRecyclerView.setScrollY(i);
+            readRecyclerView.scrollBy(0, i - lastScroll);
+            lastScroll = i;
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) readRecyclerView.getLayoutManager();
         }
     }
