@@ -3,6 +3,7 @@ package com.belviria.guoxue.ui.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,6 +37,12 @@ public class ShareDialog {
         mSend = view.findViewById(R.id.share_send_ok);
         mCancel = view.findViewById(R.id.share_send_cancel);
         mDialog.setContentView(view);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                backgroundAlpha(1f);
+            }
+        });
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
