@@ -151,9 +151,12 @@ public class ChantAreaTest {
     /** Runs the main looper as a screen does, drawing the window every frame (Robolectric itself draws nothing). */
     private static void frames(View root, long millis) throws Exception {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        long start = System.nanoTime();
+        for (long t = 0; t < millis; ) {
             Thread.sleep(16);
+            long now = Math.min(millis, (System.nanoTime() - start) / 1000000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - t));
+            t = now;
             root.draw(canvas);
         }
     }

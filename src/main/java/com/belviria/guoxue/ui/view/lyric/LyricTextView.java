@@ -69,7 +69,7 @@ public class LyricTextView extends TextView {
 
     /**
      * Receives each animation tick. Once drawing has stopped it cancels the timer. Otherwise it
-     * requests a redraw, and the redraw is what advances the sweep.
+     * advances the sweep one step and requests a redraw.
      */
     private
     Handler handler = new Handler() {
@@ -78,6 +78,10 @@ public class LyricTextView extends TextView {
             if (!isDrawing) {
                 RxUtils.unsubscribe(Sub);
             } else {
+                if (!isPause) {
+                    gradientStart += (float) 1 / num;
+                    gradientEnd += (float) 1 / num;
+                }
                 LyricTextView.this.postInvalidate();
             }
         }
@@ -246,13 +250,9 @@ public class LyricTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The sweep advances per onDraw, not per tick, so any other invalidate speeds it up. Steps
-        // of 1/num carry gradientEnd from 0.01 past 1 in about num frames. For example, duration
+        // The sweep advances per tick in the handler, not per onDraw. Steps
+        // of 1/num carry gradientEnd from 0.01 past 1 in about num ticks. For example, duration
         // 3000 gives num 100 and a 30 ms tick, so the sweep takes about 3 s.
-        if (isDrawing && !isPause) {
-            gradientStart += (float) 1 / num;
-            gradientEnd += (float) 1 / num;
-        }
         // At the finish the end listener fires once and is dropped, so it must be set again for
         // the next run. Both stops end at 0, leaving the line in the default colour.
         if (gradientEnd >= 1.000 && !isPause) {
@@ -279,10 +279,9 @@ public class LyricTextView extends TextView {
         // Centres the text vertically. Height 100, top -40 and bottom 10 give a baseline of (100 -
         // 10 - 40) / 2 + 40 = 65.
         int baseline = (getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
-        // The gradient spans character count times TextView's own text size, not the measured
-        // width. setTextSize(int) changes only mPaint's size, so glyphs narrower than that size
-        // finish colouring before gradientEnd reaches 1.
-        float len = getTextSize() * (text.length());
+        // The gradient spans the width of the text as measured with mPaint, the paint it is
+        // drawn with.
+        float len = mPaint.measureText(text);
 
         int[] colors = {mHeightLightColor, mColorDefault};//线性渲染
         float[] positions = {gradientStart, gradientEnd};
@@ -345,13 +344,14 @@ public class LyricTextView extends TextView {
     }
 
     /**
-     * Hides the countdown dots and starts the sweep. onStart is also sent from doOnSubscribe when
-     * startD begins a new timer, so a listener can be called twice.
+     * Hides the countdown dots and starts the sweep. onStart is sent from doOnSubscribe when
+     * startD begins a new timer, and from here otherwise, so a listener is called once.
      */
     public void show() {
         isShow = false;
+        boolean running = Sub != null && !Sub.isUnsubscribed();
         startD();
-        if (mStartListener != null) {
+        if (mStartListener != null && running) {
             mStartListener.onStart(this);
         }
     }
@@ -379,7 +379,9 @@ public class LyricTextView extends TextView {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            gradientStart = 1;
+                            gradientEnd = 1;
+                            postInvalidate();
                         }
 
                         @Override
@@ -415,6 +417,13 @@ public class LyricTextView extends TextView {
 
     public void setTextSize(int size) {
         textSize = size;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        reset();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void update() {
