@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期时间工具类
@@ -27,7 +28,7 @@ public class DateUtils {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int h = calendar.get(Calendar.HOUR) * 60 * 60;
+        int h = calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60;
         int m = calendar.get(Calendar.MINUTE) * 60;
         int s = calendar.get(Calendar.SECOND);
         int ms = calendar.get(Calendar.MILLISECOND);
@@ -53,8 +54,9 @@ public class DateUtils {
      * 将毫秒时间戳转为分:秒
      */
     public static String longToString(long time) {
-        // Formats in the default time zone and minutes wrap at 60, e.g. 125000 gives "02:05".
+        // Formats in UTC and minutes wrap at 60, e.g. 125000 gives "02:05".
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = new Date(time);
         return sdf.format(d);
     }
