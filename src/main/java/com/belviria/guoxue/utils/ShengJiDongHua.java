@@ -73,9 +73,11 @@ public class ShengJiDongHua {
         // A no-argument Handler binds to the calling thread's Looper, so init must run on such a
         // thread. Timer ticks are posted there, so the view is only touched on that thread.
         dataHandler = new Handler() {
+            private boolean finished;
+
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 801) {
+                if (msg.what == 801 && !finished) {
 
                     // 回收上一次动画的内存
                     if (animetionGirl != null && !animetionGirl.isRecycled()) {
@@ -100,6 +102,7 @@ public class ShengJiDongHua {
                     // The animation stops after one pass. The timer is cancelled, the callback
                     // runs and the view is hidden.
                     if (count >= 1) {
+                        finished = true;
                         timer.cancel();
                         callBack.callBack();
                         imageView.setVisibility(View.INVISIBLE);
