@@ -75,10 +75,11 @@ public class Test {
                 // stays false either way.
                 try {
                     audioRecord.stop();
-                    audioRecord.release();
                     isHasPermission = false;
                 } catch (IllegalStateException e) {
-
+                    e.printStackTrace();
+                } finally {
+                    audioRecord.release();
                 }
             } else {
                 // Releasing frees the microphone so later recording can open it.
