@@ -43,6 +43,7 @@ public class Mp3Merge {
         // Mode "rw" needs write access to the source, although the source is only read.
         RandomAccessFile rf = new RandomAccessFile(mp3, "rw");
         FileOutputStream fos = new FileOutputStream(id3v2);
+        try {
         byte[] ID3 = new byte[3];
         rf.read(ID3);
         String ID3str = new String(ID3);
@@ -74,9 +75,14 @@ public class Mp3Merge {
             fos.close();
             rf.close();
         }
+        } finally {
+            fos.close();
+            rf.close();
+        }
 
         // 检查片段是否有ID3v1
         RandomAccessFile raf = new RandomAccessFile(id3v2, "rw");
+        try {
         byte[] TAG = new byte[3];
         // An ID3v1 tag is the last 128 bytes and starts with "TAG". If the intermediate file is
         // under 128 bytes, this seek throws IOException.
@@ -102,6 +108,11 @@ public class Mp3Merge {
             fs.write(data);
             raf.close();
             fs.close();
+        }
+        } finally {
+            raf.close();
+            if (id3v2.exists())
+                id3v2.delete();
         }
 
         if (id3v2.exists())
@@ -154,8 +165,10 @@ public class Mp3Merge {
                 // Append mode: bytes already in saveFile are kept and each part is added after
                 // them. Only the ArrayList<File> overload clears the file first.
                 FileOutputStream out = new FileOutputStream(saveFile, true);
+                RandomAccessFile raf = null;
+                try {
                 String partDataFilePath = partData(f.getAbsolutePath());
-                RandomAccessFile raf = new RandomAccessFile(new File(
+                raf = new RandomAccessFile(new File(
                         partDataFilePath), "rw");
                 byte[] bs = new byte[4 * 1024];
                 raf.seek(0);
@@ -167,6 +180,11 @@ public class Mp3Merge {
                 out.close();
                 raf.close();
                 new File(partDataFilePath).delete();
+                } finally {
+                    out.close();
+                    if (raf != null)
+                        raf.close();
+                }
             }
             saveFilePath = saveFile.getAbsolutePath();
         } catch (Exception e) {
