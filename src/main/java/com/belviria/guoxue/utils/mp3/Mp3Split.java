@@ -51,6 +51,7 @@ public class Mp3Split {
 
         //分离后的音频文件
         FileOutputStream fos = new FileOutputStream(file1);
+        try {
         byte[] ID3 = new byte[3];
         rf.read(ID3);
         String ID3str = new String(ID3);
@@ -83,9 +84,14 @@ public class Mp3Split {
             fos.close();
             rf.close();
         }
+        } finally {
+            fos.close();
+            rf.close();
+        }
 
         //查看是否有ID3v1
         RandomAccessFile raf = new RandomAccessFile(file1, "rw");
+        try {
         byte[] TAG = new byte[3];
         // A copy shorter than 128 bytes makes this seek throw IOException.
         raf.seek(raf.length() - 128);
@@ -110,6 +116,11 @@ public class Mp3Split {
             fs.write(data);
             raf.close();
             fs.close();
+        }
+        } finally {
+            raf.close();
+            if (file1.exists())
+                file1.delete();
         }
 
         if (file1.exists())
@@ -158,7 +169,7 @@ public class Mp3Split {
             paing = (head[2] >> 1) & 1;
 
             if (bitRate == 0 || sampleRate == 0) {
-                return null;
+                break;
             }
             // Frame length in bytes. For example, 128 kbps at 44100 Hz with padding gives
             // 128000*144/44100 = 417, plus 1 = 418.
@@ -301,7 +312,7 @@ public class Mp3Split {
             seekStop += list.get(j);
         }
         try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
             raf.seek(seekStart);
 
             // Colons in name become underscores, the same rule Mp3Utils.getMp3Path applies.
