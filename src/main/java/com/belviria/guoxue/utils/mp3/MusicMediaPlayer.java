@@ -75,12 +75,12 @@ public class MusicMediaPlayer implements
      * 开始播放
      */
     public void start() {
-        // The current position cancels out, so this resumes in place only when getIndex() >=
+        // Resumes in place while the position lies within the sentences, or when getIndex() >=
         // getLast(). For example, with no sentences both are 0. Otherwise it seeks to the first
         // sentence, and onSeekComplete starts playback.
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-            if (mediaPlayer.getCurrentPosition() - getIndex() <=
-                    mediaPlayer.getCurrentPosition() - getLast()) {
+            if (mediaPlayer.getCurrentPosition() >= getIndex() &&
+                    mediaPlayer.getCurrentPosition() < getLast() || getIndex() >= getLast()) {
                 mediaPlayer.start();
                 playButton.setPlay(true);
                 playButton.setPuase(false);
@@ -134,6 +134,7 @@ public class MusicMediaPlayer implements
         }
         startTimeSub = null;
         init();
+        initMediaPlayer();
     }
 
     /**
@@ -218,7 +219,7 @@ public class MusicMediaPlayer implements
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
         // i is the buffered percentage reported by MediaPlayer.
-        seekBar.setSecondaryProgress(i);
+        seekBar.setSecondaryProgress(seekBar.getMax() * i / 100);
     }
 
     @Override
@@ -304,8 +305,8 @@ public class MusicMediaPlayer implements
         // Pauses while dragging and restarts the lyric scan from the first sentence.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            sentenceIndex = 0;
         }
+        sentenceIndex = 0;
     }
 
     @Override
@@ -314,7 +315,7 @@ public class MusicMediaPlayer implements
             // The seek bar stays disabled until onSeekComplete re-enables it.
             seekBar.setFocusable(false);
             seekBar.setClickable(false);
-            mediaPlayer.seekTo(seekBar.getProgress());
+            mediaPlayer.seekTo(seekBar.getProgress() + (int) getIndex());
         }
     }
 
@@ -329,6 +330,7 @@ public class MusicMediaPlayer implements
         }
         mediaPlayer.release();
         mediaPlayer = null;
+        realm.close();
     }
 
     /**
