@@ -89,6 +89,7 @@ public class MyMediaPlayer extends MediaPlayer {
             listenerTime.unsubscribe();
             time = 0;
         }
+        super.stop();
     }
 
     @Override
