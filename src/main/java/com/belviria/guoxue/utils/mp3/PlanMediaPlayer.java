@@ -260,6 +260,21 @@ public class PlanMediaPlayer extends MediaPlayer {
                 return false;
             }
         });
+
+        // 播放到文件末尾时（结束位置等于文件时长）由底层完成事件结束该段
+        super.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (listenerTimeSub != null) {
+                    listenerTimeSub.unsubscribe();
+                    listenerTimeSub = null;
+                }
+                isPasued = true;
+                currentTime = startTime;
+                tempCurrentTime = 0;
+                onCompletionListener.onCompletion(PlanMediaPlayer.this);
+            }
+        });
     }
 
     @Override
@@ -280,11 +295,14 @@ public class PlanMediaPlayer extends MediaPlayer {
     public void reset() {
         Test.log("函数进入", "进入reset,isPrepare = " + isPrepare + "isPlaying() = " + isPlaying());
         Test.log("媒体", "isPrepare = " + isPrepare + "isPlaying() = " + isPlaying());
-        // The underlying player is only paused. currentTime and isPasued keep their values, and
-        // setTime must run again before start.
+        // The underlying player is reset so a new data source can be set. currentTime keeps its
+        // value, and setTime must run again before start.
         if (isPlaying() || isPrepare) {
             stop();
         }
+        super.reset();
+        isPrepare = false;
+        isPasued = false;
         tempCurrentTime = 0;
         startTime = 0;
         endTime = 0;
