@@ -170,6 +170,9 @@ public class PlanMediaPlayerDemo {
     /** 暂停播放 */
     public void pause() throws IllegalStateException {
         player.pause();
+        if (isPrepare) {
+            isPasued = true;
+        }
     }
 
     /** 开始播放 */
@@ -249,6 +252,20 @@ public class PlanMediaPlayerDemo {
                 return false;
             }
         });
+        // 播放到文件末尾时（结束位置等于文件时长）由底层完成事件结束该段
+        player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer iMediaPlayer) {
+                if (listenerTimeSub != null) {
+                    listenerTimeSub.unsubscribe();
+                    listenerTimeSub = null;
+                }
+                isPasued = true;
+                currentTime = startTime;
+                tempCurrentTime = 0;
+                onCompletionListener.onCompletion(player);
+            }
+        });
 
     }
 
@@ -262,7 +279,12 @@ public class PlanMediaPlayerDemo {
     public void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
         this.path = path;
         Logger.d("音频路径:%s音频是否存在:%s", path, new File(path).exists());
-        player.setDataSource(new FileInputStream(new File(path)).getFD());
+        FileInputStream stream = new FileInputStream(new File(path));
+        try {
+            player.setDataSource(stream.getFD());
+        } finally {
+            stream.close();
+        }
     }
 
     /** 停止播放并重置时间 */
