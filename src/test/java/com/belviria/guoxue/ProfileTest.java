@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +214,27 @@ public class ProfileTest {
         Harness.settle();
         assertEquals("丁", ((TextView) detail.findViewById(R.id.nickname)).getText().toString());
         assertEquals(MusicService.class.getName(), shadowOf(detail).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Y19: a profile the user comes back to, after opening another one, follows its own user. */
+    @Test
+    public void profileReturnedToFollowsItsOwnUser() throws Exception {
+        String first = Harness.user("13500000031", "乾");
+        String second = Harness.user("13500000032", "坤");
+        String me = Harness.user("13500000033", "震");
+        ActivityController<OtherActivity> back = Robolectric.buildActivity(OtherActivity.class,
+                new Intent(context, OtherActivity.class).putExtra("otherId", first)).setup();
+        Harness.settle();
+        back.pause().stop();
+        Robolectric.buildActivity(OtherActivity.class, new Intent(context, OtherActivity.class).putExtra("otherId", second)).setup();
+        Harness.settle();
+        back.restart().start().resume();
+        Harness.settle();
+        assertEquals("乾", ((TextView) back.get().findViewById(R.id.my_name)).getText().toString());
+        back.get().findViewById(R.id.follow).performClick();
+        Harness.settle();
+        assertEquals(1, (int) APIService.createMyService(context).checkFollowed(first, me).toBlocking().single().getData());
+        assertEquals(0, (int) APIService.createMyService(context).checkFollowed(second, me).toBlocking().single().getData());
     }
 
     /** Y20: a tape of a book the viewer has not downloaded asks for the download instead of opening. */
@@ -497,6 +519,34 @@ public class ProfileTest {
         BasicInfo info = APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
         assertEquals("2", info.getSex());
         assertEquals("浙江省杭州市西湖区", info.getDistrict().getProvince() + info.getDistrict().getCity() + info.getDistrict().getCounty());
+    }
+
+    /** Y12: back at the provinces from the district level, the district picked next is the one stored. */
+    @Test
+    public void districtPickedAfterGoingBackToTheProvinces() throws Exception {
+        String uid = Harness.user("13500000041", "戌");
+        SelectDistrictActivity picker = Robolectric.buildActivity(SelectDistrictActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
+        for (int row : new int[]{1, 0}) {
+            laidOut(list).getChildAt(row).performClick();
+        }
+        picker.findViewById(R.id.province).performClick();
+        for (int row : new int[]{1, 0, 1}) {
+            laidOut(list).getChildAt(row).performClick();
+        }
+        Harness.settle();
+        BasicInfo info = APIService.createMyService(context).getBasicInfo(uid).toBlocking().single().getData();
+        assertEquals("浙江省杭州市西湖区", info.getDistrict().getProvince() + info.getDistrict().getCity() + info.getDistrict().getCounty());
+    }
+
+    /** Y3: with no saved recording under the id, the back button closes the upload screen. */
+    @Test
+    public void uploadScreenWithoutARecordingGoesBack() throws Exception {
+        Harness.user("13500000042", "亥");
+        UpLoadActivity upload = Robolectric.buildActivity(UpLoadActivity.class,
+                new Intent(context, UpLoadActivity.class).putExtra("id", 99)).setup().get();
+        upload.findViewById(R.id.my_back).performClick();
+        assertTrue(upload.isFinishing());
     }
 
     /** Y12: QQ is bound through its sign-in from the own data tab, and unbound after the confirmation. */
