@@ -25,6 +25,7 @@ import com.belviria.guoxue.db.SentenceDb;
 import com.belviria.guoxue.iflytek.ScoreComponent;
 import com.belviria.guoxue.iflytek.result.Result;
 import com.belviria.guoxue.iflytek.util.XmlResultParser;
+import com.belviria.guoxue.model.CollectShareBean;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.service.MusicService;
 import com.belviria.guoxue.service.MusicService.MusicAction;
@@ -118,7 +119,8 @@ public class AudioTest {
         assertEquals(0f, score("学而时习之"), 0.1f);
     }
 
-    /** C18: Mp3Recorder encodes the microphone to MP3 (a mark on the way keeps each part once); Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back. */
+    /** C18: Mp3Recorder encodes the microphone to MP3 (a mark on the way keeps each part once); Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back;
+     * trailing zero bytes change no cut. */
     @Test
     public void recordingIsCutAndJoinedBack() throws Exception {
         microphone(true);
@@ -153,6 +155,12 @@ public class AudioTest {
         byte[] bytes = Files.readAllBytes(joined.toPath());
         assertTrue(bytes.length > 7000 && bytes.length < recorded.length);
         assertArrayEquals(Arrays.copyOf(recorded, bytes.length), bytes);
+
+        // A recording followed by zero bytes (no frame header) cuts as the clean one does.
+        File padded = new File(Constant.DIR.record + "padded.mp3");
+        Files.write(padded.toPath(), Arrays.copyOf(recorded, recorded.length + 2048));
+        String cut = new Mp3Split(padded.getPath(), null).cutMp3Record("paddedFirst", 0, 1.0);
+        assertArrayEquals(Files.readAllBytes(new File(first).toPath()), Files.readAllBytes(new File(cut).toPath()));
     }
 
     /** Lets the player run for the given time, with the service's 100 ms ticker, and returns the last broadcast heard. */
@@ -244,6 +252,46 @@ public class AudioTest {
         controller.destroy();
         MusicService.startService(app, mp3, "1", "2", "2", "3", "顺序播放", "0", null, 0);
         assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** A user's tape (type "1", no chapter range), resumed partway as OtherWorksDetailActivity starts it, plays on through the
+     * notification's next and reports the file's length, not the chapter's. */
+    @Test
+    public void tapeResumedPartwayPlaysOnThroughTheNotificationsNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(app).name("guoxue.realm").build());
+        realm.beginTransaction();
+        SentenceDb sentence = realm.createObject(SentenceDb.class);
+        sentence.setBookId(1);
+        sentence.setChapterId(2);
+        sentence.setBeginTime("00:00:00.0");
+        sentence.setEndTime("00:00:04.0");
+        realm.commitTransaction();
+        String mp3 = Constant.DIR.chant + "1audio.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        final List<Intent> heard = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new IntentFilter(MusicAction.MusicActionProgress));
+        CollectShareBean tape = new CollectShareBean();
+        tape.setBookId(1);
+        tape.setChapterId("2");
+        tape.setTapeId("7");
+        tape.setUserId("5");
+
+        MusicService.startService(app, mp3, "1", "2", "", "", "", "1", tape, 3000);
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        play(heard, 300);
+        app.sendBroadcast(new Intent(MusicAction.OuthMusicActionChangeChapter).putExtra("isNotofiction", false));
+        Intent progress = play(heard, 300);
+        assertTrue(controller.get().isPlaying());
+        assertTrue(progress.getIntExtra("progress", 0) >= 3300);
+        assertEquals(20000, progress.getIntExtra("Duration", 0));
+        controller.destroy();
     }
 
     /** C18: PlanMediaPlayerDemo plays one sentence's slice (1 s to 2 s) of the book audio through the player stand-in and stops at its end. */

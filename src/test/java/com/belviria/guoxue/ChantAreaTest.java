@@ -195,7 +195,7 @@ public class ChantAreaTest {
     }
 
     /** C10, C12, C13: a chapter is recorded, paused by cancel and gone on with, reviewed with its ticker, saved as a local record,
-     * and stays marked in the list. */
+     * and stays marked in the list; once the record screen is gone, the review's next chapter just closes the review. */
     @Test
     public void recordedChapterIsSavedAndStaysMarked() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -257,6 +257,13 @@ public class ChantAreaTest {
         assertEquals(path, kept.getFilePath());
         assertEquals(chapterId, kept.getChapterId());
         saveController.pause().stop().destroy();
+
+        // With the record screen gone, the save screen's next chapter just closes it.
+        ChantRecordSaveActivity again = Robolectric.buildActivity(ChantRecordSaveActivity.class, review).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
 
         worksController.pause().resume();
         assertEquals(View.VISIBLE, chapters.getChildAt(0).findViewById(R.id.item_chant_record_text_option).getVisibility());

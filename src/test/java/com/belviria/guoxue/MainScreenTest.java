@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -134,7 +135,7 @@ public class MainScreenTest {
 
     /**
      * S16: the now-playing button reopens what the player plays, a master's work or a user's recording; with nothing
-     * played it says so.
+     * played, or a played recording whose chapter is not stored, it says so.
      */
     @Test
     public void nowPlayingButtonReopensThePlayedWork() throws Exception {
@@ -183,9 +184,20 @@ public class MainScreenTest {
         assertEquals(OtherWorksDetailActivity.class.getName(), details.getComponent().getClassName());
         CollectShareBean work = (CollectShareBean) details.getSerializableExtra("CollectShareBean");
         assertEquals("三字经 人之初 7 杨朱", work.getBelongBook() + " " + work.getChapterName() + " " + work.getTapeId() + " " + work.getUserName());
+        Harness.settle();
+
+        realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        realm.beginTransaction();
+        played.setChapterId(99);
+        realm.commitTransaction();
+        realm.close();
+        ShadowToast.reset();
+        main.findViewById(R.id.master_work_play).performClick();
+        assertEquals("没有正在播放的音频", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** S19: the player's notification brings the app to the front only when another app is on top; WeChat's refresh reaches both registrars. */
+    /** S19: the player's notification brings the app to the front unless the app is in front; WeChat's refresh reaches both registrars. */
     @Test
     public void notificationBringsTheAppToTheFront() {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
@@ -200,6 +212,19 @@ public class MainScreenTest {
         Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // The app's own task on top while its process is in the background, or no task at all: it relaunches too.
+        top.topActivity = new ComponentName(context, MainActivity.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(manager).setProcesses(Collections.singletonList(process));
+        for (List<ActivityManager.RunningTaskInfo> tasks : Arrays.asList(Collections.singletonList(top), Collections.<ActivityManager.RunningTaskInfo>emptyList())) {
+            shadowOf(manager).setTasks(tasks);
+            new NotificationBr().onReceive(context, new Intent(context, NotificationBr.class));
+            launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(launch);
+            assertEquals(IndexActivity.class.getName(), launch.getComponent().getClassName());
+        }
 
         Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP").setPackage(context.getPackageName());
         List<String> registrars = new ArrayList<>();
