@@ -147,7 +147,7 @@ public class AccountTest {
     }
 
     /**
-     * S5, S8, S14: "start" logs this device in as a guest; a new guest picks a role and a nickname first, then the
+     * "start" logs this device in as a guest; a new guest picks a role and a nickname first, then the
      * main screen opens on its chant tab, and the next start logs the guest straight in.
      */
     @Test
@@ -170,7 +170,7 @@ public class AccountTest {
         next(loginScreen(), MainActivity.class);
     }
 
-    /** S6: the phone login dialog logs a registered user in and opens the main screen with the user's header. */
+    /** The phone login dialog logs a registered user in and opens the main screen with the user's header. */
     @Test
     public void phoneLoginOpensTheMainScreen() throws Exception {
         Harness.user("13800000061", "子路");
@@ -186,7 +186,7 @@ public class AccountTest {
     }
 
     /**
-     * S9, S8, S4: register from the login dialog: phone and password, the SMS code, and the server holds the new account;
+     * Register from the login dialog: phone and password, the SMS code, and the server holds the new account;
      * its first login picks a role, and the next start logs it in by itself.
      */
     @Test
@@ -212,7 +212,7 @@ public class AccountTest {
         next(loginScreen(), MainActivity.class);
     }
 
-    /** S12: forgot password: the phone, its SMS code, a new password; the server takes the new one, not the old. */
+    /** Forgot password: the phone, its SMS code, a new password; the server takes the new one, not the old. */
     @Test
     public void forgotPasswordSetsANewPassword() throws Exception {
         Harness.user("13800000121", "颜回");
@@ -235,7 +235,7 @@ public class AccountTest {
         assertEquals("400", loginCode("13800000121", "pw13800000121"));
     }
 
-    /** S2: the launcher's splash fetches the OSS key and hands over to the login screen. */
+    /** The launcher's splash fetches the OSS key and hands over to the login screen. */
     @Test
     public void splashFetchesTheOssKeyAndOpensLogin() throws Exception {
         GetAccessKey.repetCallCount = 0;
@@ -246,7 +246,7 @@ public class AccountTest {
         assertTrue(GetAccessKey.HttpGetImgURL.main("stage/1.png").contains("OSSAccessKeyId="));
     }
 
-    /** S3: a new content package is offered, downloaded into Realm with its progress shown, then login shows. */
+    /** A new content package is offered, downloaded into Realm with its progress shown, then login shows. */
     @Test
     public void updateImportsTheContentPackageThenShowsLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -266,7 +266,7 @@ public class AccountTest {
         realm.close();
     }
 
-    /** S4: the stored phone login logs in by itself; a stored guest the server has no profile of picks a role. */
+    /** The stored phone login logs in by itself; a stored guest the server has no profile of picks a role. */
     @Test
     public void autoLoginFollowsTheStoredLoginType() throws Exception {
         Harness.user("13800000041", "曾参");
@@ -282,7 +282,7 @@ public class AccountTest {
         assertEquals("", ((EditText) role.findViewById(R.id.register_role_nick)).getText().toString());
     }
 
-    /** S7: QQ login in the login dialog: a new QQ user names itself, then the next start logs in with QQ alone. */
+    /** QQ login in the login dialog: a new QQ user names itself, then the next start logs in with QQ alone. */
     @Test
     public void qqLoginOpensTheMainScreen() throws Exception {
         LoginActivity login = loginScreen();
@@ -300,7 +300,7 @@ public class AccountTest {
         next(loginScreen(), MainActivity.class);
     }
 
-    /** S10: a guest binds a phone and password with the SMS code; the phone then logs into the guest's account. */
+    /** A guest binds a phone and password with the SMS code; the phone then logs into the guest's account. */
     @Test
     public void guestBindsAPhone() throws Exception {
         String uid = guest("device-10");
@@ -312,7 +312,7 @@ public class AccountTest {
         assertEquals("200", loginCode("13800000101", "bound10"));
     }
 
-    /** S11: change the bound phone: the old number shown, the new one and its SMS code; the account holds the new one. */
+    /** Change the bound phone: the old number shown, the new one and its SMS code; the account holds the new one. */
     @Test
     public void changeTheBoundPhone() throws Exception {
         String uid = Harness.user("13800000111", "子贡");
@@ -330,7 +330,7 @@ public class AccountTest {
         assertEquals("13800000112", account(uid).getUserTel());
     }
 
-    /** S13: a guest who tries to upload is asked to bind; binding QQ there lets QQ log into the guest's account. */
+    /** A guest who tries to upload is asked to bind; binding QQ there lets QQ log into the guest's account. */
     @Test
     public void guestBindsQqFromTheNoBindDialog() throws Exception {
         String uid = guest("device-13");
@@ -350,7 +350,7 @@ public class AccountTest {
         assertEquals(uid, "" + APIService.createUserService(context).thirdPartLogin(2, qq, null, "").toBlocking().single().getData().uid);
     }
 
-    /** S20: the full-screen login logs a phone user in like the dialog does. */
+    /** The full-screen login logs a phone user in like the dialog does. */
     @Test
     public void fullScreenLoginOpensTheMainScreen() throws Exception {
         Harness.user("13800000201", "子夏");
@@ -365,7 +365,7 @@ public class AccountTest {
     }
 
     /**
-     * S5-S8: a wrong password, WeChat login without WeChat, a guest without the phone permission and an empty nickname
+     * A wrong password, WeChat login without WeChat, a guest without the phone permission and an empty nickname
      * are told why and stay.
      */
     @Test
@@ -396,7 +396,7 @@ public class AccountTest {
         assertFalse(role.isFinishing());
     }
 
-    /** S9: a bad phone number, a short password and a wrong SMS code are refused; no account is made. */
+    /** A bad phone number, a short password and a wrong SMS code are refused; no account is made. */
     @Test
     public void registerRefusesBadInput() throws Exception {
         RegisterFirstStepActivity first = Robolectric.buildActivity(RegisterFirstStepActivity.class).setup().get();
@@ -421,7 +421,7 @@ public class AccountTest {
         assertEquals("400", loginCode("13800000092", "secret9"));
     }
 
-    /** S12: the code is checked on the phone: a wrong one is refused; after the countdown a resent code replaces the first. */
+    /** The code is checked on the phone: a wrong one is refused; after the countdown a resent code replaces the first. */
     @Test
     public void forgotPasswordTakesOnlyTheLatestCode() throws Exception {
         TestScheduler clock = new TestScheduler();

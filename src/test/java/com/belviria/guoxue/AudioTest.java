@@ -110,7 +110,7 @@ public class AudioTest {
         return result.total_score * 20;
     }
 
-    /** C16: a sentence read aloud scores high, silence scores low. */
+    /** A sentence read aloud scores high, silence scores low. */
     @Test
     public void scoreComponentScoresASentenceFromTheMicrophone() throws InterruptedException {
         microphone(true);
@@ -119,7 +119,7 @@ public class AudioTest {
         assertEquals(0f, score("学而时习之"), 0.1f);
     }
 
-    /** C18: Mp3Recorder encodes the microphone to MP3 (a mark on the way keeps each part once); Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back;
+    /** Mp3Recorder encodes the microphone to MP3 (a mark on the way keeps each part once); Mp3Split cuts seconds 0-1 and 1-2, Mp3Merge joins them back;
      * trailing zero bytes change no cut. */
     @Test
     public void recordingIsCutAndJoinedBack() throws Exception {
@@ -172,7 +172,7 @@ public class AudioTest {
         return heard.isEmpty() ? null : heard.get(heard.size() - 1);
     }
 
-    /** C14: MusicService started as MasterDetailsActivity starts it plays the first of a work's chapters (2 and 3) in a local MP3, then pauses,
+    /** MusicService started as MasterDetailsActivity starts it plays the first of a work's chapters (2 and 3) in a local MP3, then pauses,
      * seeks, changes chapter, goes from the end of the last chapter back to the first, and so does the notification's next; after a stop it
      * starts again. */
     @Test
@@ -294,7 +294,7 @@ public class AudioTest {
         controller.destroy();
     }
 
-    /** C18: PlanMediaPlayerDemo plays one sentence's slice (1 s to 2 s) of the book audio through the player stand-in and stops at its end. */
+    /** PlanMediaPlayerDemo plays one sentence's slice (1 s to 2 s) of the book audio through the player stand-in and stops at its end. */
     @Test
     public void planPlayerPlaysOneSlice() throws Exception {
         File audio = new File(Constant.DIR.chant + "2audio.mp3");

@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Chant screens (C1-C13), against the backend and OSS stand-ins. */
+/** Chant screens, against the backend and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChantAreaTest {
     private Application context;
@@ -165,7 +165,7 @@ public class ChantAreaTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** C3, C4, C6, C8: a book's plans are listed; a plan opens its play screen, whose comment button opens the explanations. */
+    /** A book's plans are listed; a plan opens its play screen, whose comment button opens the explanations. */
     @Test
     public void planOpensItsPlayScreenWithTheExplanationDrawer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -194,7 +194,7 @@ public class ChantAreaTest {
         controller.pause().stop().destroy();
     }
 
-    /** C10, C12, C13: a chapter is recorded, paused by cancel and gone on with, reviewed with its ticker, saved as a local record,
+    /** A chapter is recorded, paused by cancel and gone on with, reviewed with its ticker, saved as a local record,
      * and stays marked in the list; once the record screen is gone, the review's next chapter just closes the review. */
     @Test
     public void recordedChapterIsSavedAndStaysMarked() throws Exception {
@@ -270,7 +270,7 @@ public class ChantAreaTest {
         assertEquals(View.INVISIBLE, chapters.getChildAt(1).findViewById(R.id.item_chant_record_text_option).getVisibility());
     }
 
-    /** C1, C2, C5: the shelf lists the books with their cups and offers a book's audio for download; a workspace opens the featured recording. */
+    /** The shelf lists the books with their cups and offers a book's audio for download; a workspace opens the featured recording. */
     @Test
     public void shelfOffersTheAudioAndTheWorkspaceItsFeaturedRecording() throws Exception {
         OSSFileModel book = books.get(0);
@@ -304,7 +304,7 @@ public class ChantAreaTest {
         assertEquals(books.get(0).bookId, ((GoodBookModel) featured.getParcelableExtra("GoodBookModel")).getWorkId());
     }
 
-    /** C11, C8: the model-reading page counts down, reads the chapter along its audio, and its comment button opens the explanations. */
+    /** The model-reading page counts down, reads the chapter along its audio, and its comment button opens the explanations. */
     @Test
     public void modelReadingFollowsTheAudioAndOpensTheExplanations() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -356,7 +356,7 @@ public class ChantAreaTest {
         return screen;
     }
 
-    /** C7: a self-read plan sweeps its lines at the chosen speed, and its round ends, is uploaded and marked. */
+    /** A self-read plan sweeps its lines at the chosen speed, and its round ends, is uploaded and marked. */
     @Test
     public void selfReadPlanSweepsItsLinesAndEndsTheRound() throws Exception {
         String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
@@ -367,7 +367,7 @@ public class ChantAreaTest {
         assertEquals(R.mipmap.icon_sd_jh_jd_bottom_nor, shadowOf(((ImageView) rounds.getChildAt(1)).getDrawable()).getCreatedFromResId());
     }
 
-    /** C9: the last round completes the plan; its dialog shares the completion by chat to every fan, then to one picked friend. */
+    /** The last round completes the plan; its dialog shares the completion by chat to every fan, then to one picked friend. */
     @Test
     public void completedPlanIsSharedToTheFans() throws Exception {
         String uid = SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString();
@@ -416,7 +416,7 @@ public class ChantAreaTest {
         Harness.settle();
     }
 
-    /** C17: the older self-read page (nothing starts it) opens a downloaded book's plan and lists its sentences under the plan's title. */
+    /** The older self-read page (nothing starts it) opens a downloaded book's plan and lists its sentences under the plan's title. */
     @Test
     public void olderSelfReadPageListsThePlansSentences() throws Exception {
         OSSFileModel book = books.get(0);

@@ -78,7 +78,7 @@ public class ChatTest {
         }
     };
 
-    /** H2: what is typed and sent reaches the peer's device; the peer's answer shows on the open chat screen. */
+    /** What is typed and sent reaches the peer's device; the peer's answer shows on the open chat screen. */
     @Test
     public void chatScreenSendsToThePeerAndShowsItsAnswer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -128,7 +128,7 @@ public class ChatTest {
         assertEquals(2, EMClient.getInstance().chatManager().getConversation(peerUid).getAllMessages().size());
     }
 
-    /** H1: the chat tab lists the conversation under the peer's nickname, shows its newest message, opens the chat with that peer. */
+    /** The chat tab lists the conversation under the peer's nickname, shows its newest message, opens the chat with that peer. */
     @Test
     public void chatTabListsTheConversationAndOpensIt() throws Exception {
         String peerUid = Harness.user("13900000012", "丙");
@@ -156,7 +156,7 @@ public class ChatTest {
         assertEquals("1", chat.getStringExtra("sex"));
     }
 
-    /** H2: pulling the chat down puts the five older messages above the ones shown, none twice. */
+    /** Pulling the chat down puts the five older messages above the ones shown, none twice. */
     @Test
     public void pullingTheChatDownLoadsOlderMessages() throws Exception {
         String peerUid = Harness.user("13900000022", "戊");
@@ -177,7 +177,7 @@ public class ChatTest {
         assertEquals("2345678", texts(messages));
     }
 
-    /** H2: the emoji panel puts an emoji's tag into the input; sent, the tag reaches the peer and the bubble shows its picture. */
+    /** The emoji panel puts an emoji's tag into the input; sent, the tag reaches the peer and the bubble shows its picture. */
     @Test
     public void emojiPanelSendsAnEmoji() throws Exception {
         String peerUid = Harness.user("13900000062", "樊迟");
@@ -202,7 +202,7 @@ public class ChatTest {
         assertEquals(1, bubble.getSpans(0, bubble.length(), ImageSpan.class).length);
     }
 
-    /** H2: empty input sends nothing; a message from another user stays out of this chat and goes to its own conversation. */
+    /** Empty input sends nothing; a message from another user stays out of this chat and goes to its own conversation. */
     @Test
     public void chatKeepsToItsPeer() throws Exception {
         String otherUid = Harness.user("13900000053", "季路");
@@ -230,7 +230,7 @@ public class ChatTest {
         return texts.toString();
     }
 
-    /** H3: the chat menu opens the peer's profile; blocking the peer deletes the conversation and closes the chat. */
+    /** The chat menu opens the peer's profile; blocking the peer deletes the conversation and closes the chat. */
     @Test
     public void chatMenuOpensTheProfileAndBlocks() throws Exception {
         String peerUid = Harness.user("13900000032", "庚");
@@ -253,7 +253,7 @@ public class ChatTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** H4: in a bubble, another user's shared tape opens its details, a shared book the master work, a picture the viewer. */
+    /** In a bubble, another user's shared tape opens its details, a shared book the master work, a picture the viewer. */
     @Test
     public void bubbleLinksAndPicturesOpenTheirScreens() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

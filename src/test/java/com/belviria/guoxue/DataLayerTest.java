@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1, D5 and D3: the app's start-up, its Realm store, and the models the screens read from it. */
+/** The app's start-up, its Realm store, and the models the screens read from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 

@@ -60,7 +60,7 @@ public class FriendsTest {
         return ((TextView) rows.getChildAt(index).findViewById(R.id.nickname)).getText().toString();
     }
 
-    /** H5: the friend list shows whom I follow; the search narrows it by nickname; a row opens the chat. */
+    /** The friend list shows whom I follow; the search narrows it by nickname; a row opens the chat. */
     @Test
     public void friendListSearchesAndOpensAChat() throws Exception {
         String zilu = Harness.user("13902150052", "子路");
@@ -86,7 +86,7 @@ public class FriendsTest {
         assertEquals(yanhui, chat.getStringExtra("id"));
     }
 
-    /** H5: opened to pick a share recipient, the list hands the tapped friend's uid back under 100. */
+    /** Opened to pick a share recipient, the list hands the tapped friend's uid back under 100. */
     @Test
     public void friendListPicksAShareRecipient() throws Exception {
         String zengshen = Harness.user("13902150062", "曾参");
@@ -105,7 +105,7 @@ public class FriendsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** H5, H6: an empty friend search asks for a nickname; a user search without a match says so. */
+    /** An empty friend search asks for a nickname; a user search without a match says so. */
     @Test
     public void emptyAndUnmatchedSearchesSaySo() throws Exception {
         Harness.user("13902150101", "公冶长");
@@ -121,7 +121,7 @@ public class FriendsTest {
         assertEquals("没有搜索到相关用户", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H6: searching all users by nickname finds one, and following from the row marks it followed. */
+    /** Searching all users by nickname finds one, and following from the row marks it followed. */
     @Test
     public void searchFindsAUserAndFollows() throws Exception {
         String zixia = Harness.user("13902150072", "子夏");
@@ -147,7 +147,7 @@ public class FriendsTest {
         assertEquals(zixia, APIService.createChat(context).getFriendList("2").toBlocking().single().getData().get(0).getUid());
     }
 
-    /** H6: with READ_CONTACTS granted, the contacts row lists the users whose phones are in the contacts, to follow. */
+    /** With READ_CONTACTS granted, the contacts row lists the users whose phones are in the contacts, to follow. */
     @Test
     public void phoneContactsListTheirUsers() throws Exception {
         Harness.user("13902150082", "子张");
@@ -197,7 +197,7 @@ public class FriendsTest {
         assertFalse(rows.getChildAt(0).findViewById(R.id.guan_zhu).isSelected());
     }
 
-    /** H6: Weibo friends need a bound Weibo account; inviting by WeChat shares the app. */
+    /** Weibo friends need a bound Weibo account; inviting by WeChat shares the app. */
     @Test
     public void weiboNeedsBindingAndInviteShares() throws Exception {
         Harness.user("13902150091", "冉有");

@@ -81,7 +81,7 @@ public class MainScreenTest {
         return main;
     }
 
-    /** S14: the five tabs show their pages and headers; friends and profile open their screens; two backs leave. */
+    /** The five tabs show their pages and headers; friends and profile open their screens; two backs leave. */
     @Test
     public void mainScreenSwitchesItsFiveTabs() throws Exception {
         MainActivity main = mainScreen("13800000141", "孟子");
@@ -113,7 +113,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** S15: the header shows the server's nickname, level and experience with a round head, and follows later changes. */
+    /** The header shows the server's nickname, level and experience with a round head, and follows later changes. */
     @Test
     public void profileHeaderFollowsTheServerAndTheStoredValues() throws Exception {
         MainActivity main = mainScreen("13800000151", "荀子");
@@ -134,7 +134,7 @@ public class MainScreenTest {
     }
 
     /**
-     * S16: the now-playing button reopens what the player plays, a master's work or a user's recording; with nothing
+     * The now-playing button reopens what the player plays, a master's work or a user's recording; with nothing
      * played, or a played recording whose chapter is not stored, it says so.
      */
     @Test
@@ -197,7 +197,7 @@ public class MainScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** S19: the player's notification brings the app to the front unless the app is in front; WeChat's refresh reaches both registrars. */
+    /** The player's notification brings the app to the front unless the app is in front; WeChat's refresh reaches both registrars. */
     @Test
     public void notificationBringsTheAppToTheFront() {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();

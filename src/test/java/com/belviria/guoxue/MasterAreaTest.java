@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import widget.SharedPreferencesUtils;
 import widget.view.CustomDialog;
 
-/** Masterwork, rankings, campaign and mall (M1-M16), against the backend and OSS stand-ins. */
+/** Masterwork, rankings, campaign and mall, against the backend and OSS stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterAreaTest {
     private Application context;
@@ -105,7 +105,7 @@ public class MasterAreaTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    /** M1, M2: the masters tab opens on the editor's picks, one cover per work; a cover opens its player; radio and pages follow each other. */
+    /** The masters tab opens on the editor's picks, one cover per work; a cover opens its player; radio and pages follow each other. */
     @Test
     public void picksGridOpensTheWorkAndTabsFollowThePages() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -132,7 +132,7 @@ public class MasterAreaTest {
         assertEquals(R.id.master_work_radio_button_total, tabs.getCheckedRadioButtonId());
     }
 
-    /** M3: each typed text asks the server; the rows show reader and book, and a row opens its player. */
+    /** Each typed text asks the server; the rows show reader and book, and a row opens its player. */
     @Test
     public void searchListsMatchingWorks() throws Exception {
         MaterWorkSearchActivity search = Robolectric.buildActivity(MaterWorkSearchActivity.class).setup().get();
@@ -147,7 +147,7 @@ public class MasterAreaTest {
         assertEquals("弟子规", shadowOf(search).getNextStartedActivity().getStringExtra("bookName"));
     }
 
-    /** M4: the player screen signs the audio for an hour, starts the service, lists two chapters and follows its progress with the lyric. */
+    /** The player screen signs the audio for an hour, starts the service, lists two chapters and follows its progress with the lyric. */
     @Test
     public void masterRecordingPlaysWithItsLyric() throws Exception {
         GoodBookModel g = goodBook("三字经");
@@ -193,7 +193,7 @@ public class MasterAreaTest {
         return sent.get(sent.size() - 1);
     }
 
-    /** M5: the full chapter list marks the chapter playing; a tapped chapter is the one the service is told to play. */
+    /** The full chapter list marks the chapter playing; a tapped chapter is the one the service is told to play. */
     @Test
     public void pickedChapterIsTheOneRequested() throws Exception {
         MasterDetailsActivity screen = Robolectric.buildActivity(MasterDetailsActivity.class, detailsIntent(goodBook("三字经"))).setup().get();
@@ -216,7 +216,7 @@ public class MasterAreaTest {
         assertTrue(list.isFinishing());
     }
 
-    /** M6: a work is collected on the server; a guest is asked to bind an account instead. */
+    /** A work is collected on the server; a guest is asked to bind an account instead. */
     @Test
     public void collectIsRecordedAndGuestsAreAskedToBind() throws Exception {
         MasterDetailsActivity screen = Robolectric.buildActivity(MasterDetailsActivity.class, detailsIntent(goodBook("三字经"))).setup().get();
@@ -230,7 +230,7 @@ public class MasterAreaTest {
         assertEquals("当前为游客账号,无法收藏，是否绑定", ((TextView) bind.findViewById(R.id.title_name)).getText().toString());
     }
 
-    /** M7: shared to one friend, the title and link reach the friend's chat and the share is recorded. */
+    /** Shared to one friend, the title and link reach the friend's chat and the share is recorded. */
     @Test
     public void shareToAFriendSendsChatMessages() throws Exception {
         EMClient.getInstance().login(uid, "pw", new EMCallBack() {
@@ -279,7 +279,7 @@ public class MasterAreaTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** M8: the weekly board lists each recording with its author, chapter and this week's count. */
+    /** The weekly board lists each recording with its author, chapter and this week's count. */
     @Test
     public void weeklyBoardListsRecordings() throws Exception {
         View first = rankGrid(new MasterWorkWeekFragment()).getChildAt(0);
@@ -288,7 +288,7 @@ public class MasterAreaTest {
         assertTrue(text(first, R.id.item_rank_text_amount).startsWith("本周人气："));
     }
 
-    /** M9, M11: the total board's row opens that recording's page; M10: the local board asks for a district first. */
+    /** The total board's row opens that recording's page; the local board asks for a district first. */
     @Test
     public void totalBoardOpensARecordingAndLocalBoardAsksForADistrict() throws Exception {
         RecyclerView grid = rankGrid(new MasterWorkTotalFragment());
@@ -310,7 +310,7 @@ public class MasterAreaTest {
         assertEquals(SelectDistrictActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M12: the campaign tab's first picture opens the mall; the others say they are not open yet. */
+    /** The campaign tab's first picture opens the mall; the others say they are not open yet. */
     @Test
     public void campaignTabOpensTheMall() {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -330,7 +330,7 @@ public class MasterAreaTest {
         return rows.getChildAt(position);
     }
 
-    /** M13, M14: the mall lists the props and the coins; a purchase takes its price, and too few coins offer the gold page. */
+    /** The mall lists the props and the coins; a purchase takes its price, and too few coins offer the gold page. */
     @Test
     public void mallSellsPropsForCoins() throws Exception {
         MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
@@ -353,7 +353,7 @@ public class MasterAreaTest {
         assertEquals(MyGoldActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M15: a pack row shows a prop's details; M16: the gift-giver rows show rank, coins spent and count, and open the giver. */
+    /** A pack row shows a prop's details; the gift-giver rows show rank, coins spent and count, and open the giver. */
     @Test
     public void packAndGiverRowsShowTheirProps() throws Exception {
         MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();

@@ -64,7 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The own profile and other users' screens (Y1-Y25), against the stand-in servers. */
+/** The own profile and other users' screens, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private Context context;
@@ -125,7 +125,7 @@ public class ProfileTest {
         return realm;
     }
 
-    /** Y1, Y13, Y25: the hub shows the own header and tab totals, its tabs switch, and settings send feedback and log out. */
+    /** The hub shows the own header and tab totals, its tabs switch, and settings send feedback and log out. */
     @Test
     public void ownProfileShowsHeaderTabsAndSettings() throws Exception {
         String uid = Harness.user("13500000001", "甲");
@@ -155,7 +155,7 @@ public class ProfileTest {
         assertTrue(setting.isFinishing() && my.isFinishing());
     }
 
-    /** Y1, Y2: after a recording is saved the hub offers its upload, and the works tab lists it once beside the server's tapes. */
+    /** After a recording is saved the hub offers its upload, and the works tab lists it once beside the server's tapes. */
     @Test
     public void savedRecordingIsOfferedForUploadAndListedOnce() throws Exception {
         String uid = Harness.user("13500000002", "乙");
@@ -177,7 +177,7 @@ public class ProfileTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
-    /** Y6, Y7, Y19, Y20: an own tape and another user's tape, opened from their lists, start playing. */
+    /** An own tape and another user's tape, opened from their lists, start playing. */
     @Test
     public void ownAndOtherUsersTapesOpenAndPlay() throws Exception {
         GetAccessKey.repetCallCount = 0;
@@ -216,7 +216,7 @@ public class ProfileTest {
         assertEquals(MusicService.class.getName(), shadowOf(detail).getNextStartedService().getComponent().getClassName());
     }
 
-    /** Y19: a profile the user comes back to, after opening another one, follows its own user. */
+    /** A profile the user comes back to, after opening another one, follows its own user. */
     @Test
     public void profileReturnedToFollowsItsOwnUser() throws Exception {
         String first = Harness.user("13500000031", "乾");
@@ -237,7 +237,7 @@ public class ProfileTest {
         assertEquals(0, (int) APIService.createMyService(context).checkFollowed(second, me).toBlocking().single().getData());
     }
 
-    /** Y20: a tape of a book the viewer has not downloaded asks for the download instead of opening. */
+    /** A tape of a book the viewer has not downloaded asks for the download instead of opening. */
     @Test
     public void anotherUsersTapeOfAMissingBookAsksForIt() throws Exception {
         String other = Harness.user("13500000023", "亥");
@@ -252,7 +252,7 @@ public class ProfileTest {
         assertEquals("暂无书本信息，请去下载", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Y23, Y25: another user's follows and fans rows open that user's lists, and the profile's settings view the settings. */
+    /** Another user's follows and fans rows open that user's lists, and the profile's settings view the settings. */
     @Test
     public void anotherUsersFollowsAndFansRowsOpenTheirLists() throws Exception {
         String other = Harness.user("13500000006", "己");
@@ -276,7 +276,7 @@ public class ProfileTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Y11: a gift from the backpack goes to the tape's author and the pack shows one fewer. */
+    /** A gift from the backpack goes to the tape's author and the pack shows one fewer. */
     @Test
     public void giftFromThePackLowersItsCount() throws Exception {
         String author = Harness.user("13500000008", "辛");
@@ -300,7 +300,7 @@ public class ProfileTest {
         assertEquals("1", ((TextView) pack.getChildAt(0).findViewById(R.id.item_goods_num)).getText().toString());
     }
 
-    /** Y17: paying for a coin package is answered unpaid, the screen says so, and the balance stays. */
+    /** Paying for a coin package is answered unpaid, the screen says so, and the balance stays. */
     @Test
     public void payingForCoinsAddsNone() throws Exception {
         String uid = Harness.user("13500000009", "壬");
@@ -323,7 +323,7 @@ public class ProfileTest {
         return view;
     }
 
-    /** Y8: a comment typed on a tape is sent and comes back in its list. */
+    /** A comment typed on a tape is sent and comes back in its list. */
     @Test
     public void commentIsPostedAndListed() throws Exception {
         String uid = Harness.user("13500000010", "癸");
@@ -339,7 +339,7 @@ public class ProfileTest {
         assertEquals("读得好", ((TextView) list.getChildAt(1).findViewById(R.id.chat_message)).getText().toString());
     }
 
-    /** Y9, Y10: a giver appears in the tape's ranking, and the giver's row lists what was given. */
+    /** A giver appears in the tape's ranking, and the giver's row lists what was given. */
     @Test
     public void giverIsRankedAndTheGiftsListed() throws Exception {
         String author = Harness.user("13500000012", "子");
@@ -360,7 +360,7 @@ public class ProfileTest {
         assertEquals("3", ((TextView) grid.getChildAt(0).findViewById(R.id.item_goods_num)).getText().toString());
     }
 
-    /** Y14, Y15, Y16, Y18: a fan is followed back and then listed as followed; a blocked user is listed and unblocked; the pack lists what was bought. */
+    /** A fan is followed back and then listed as followed; a blocked user is listed and unblocked; the pack lists what was bought. */
     @Test
     public void fansFollowsBlacklistAndPack() throws Exception {
         String fan = Harness.user("13500000014", "寅");
@@ -396,7 +396,7 @@ public class ProfileTest {
         assertEquals(1, ((RecyclerView) pack.findViewById(R.id.mypack_recyclerview)).getAdapter().getItemCount());
     }
 
-    /** Y4, Y22: a tape shared to Weibo from its detail screen is listed in the own shares, and another user's photos in their album. */
+    /** A tape shared to Weibo from its detail screen is listed in the own shares, and another user's photos in their album. */
     @Test
     public void sharesAndAnotherUsersAlbum() throws Exception {
         awaitKeys();
@@ -444,7 +444,7 @@ public class ProfileTest {
         for (int i = 0; i < 200 && GetAccessKey.HttpGetJsonURL.AccessKeyId == null; i++) Harness.settle();
     }
 
-    /** Y3: a saved recording goes up to OSS, becomes a tape on the server and is marked uploaded. */
+    /** A saved recording goes up to OSS, becomes a tape on the server and is marked uploaded. */
     @Test
     public void savedRecordingIsUploaded() throws Exception {
         awaitKeys();
@@ -463,7 +463,7 @@ public class ProfileTest {
         assertEquals(1, APIService.createMyWorkService(context).getMyWorks(uid).toBlocking().single().getData().getTapesTotal());
     }
 
-    /** Y5, Y21, Y24: a tape collected from its detail screen is listed in the own collections and on the collector's profile. */
+    /** A tape collected from its detail screen is listed in the own collections and on the collector's profile. */
     @Test
     public void collectedTapeIsListedOnBothProfiles() throws Exception {
         awaitKeys();
@@ -495,7 +495,7 @@ public class ProfileTest {
         assertEquals("午", ((TextView) profile.findViewById(R.id.name)).getText().toString());
     }
 
-    /** Y12: gender and district are changed from the own data tab and read back from the server. */
+    /** Gender and district are changed from the own data tab and read back from the server. */
     @Test
     public void genderAndDistrictAreEdited() throws Exception {
         String uid = Harness.user("13500000019", "申");
@@ -521,7 +521,7 @@ public class ProfileTest {
         assertEquals("浙江省杭州市西湖区", info.getDistrict().getProvince() + info.getDistrict().getCity() + info.getDistrict().getCounty());
     }
 
-    /** Y12: back at the provinces from the district level, the district picked next is the one stored. */
+    /** Back at the provinces from the district level, the district picked next is the one stored. */
     @Test
     public void districtPickedAfterGoingBackToTheProvinces() throws Exception {
         String uid = Harness.user("13500000041", "戌");
@@ -539,7 +539,7 @@ public class ProfileTest {
         assertEquals("浙江省杭州市西湖区", info.getDistrict().getProvince() + info.getDistrict().getCity() + info.getDistrict().getCounty());
     }
 
-    /** Y3: with no saved recording under the id, the back button closes the upload screen. */
+    /** With no saved recording under the id, the back button closes the upload screen. */
     @Test
     public void uploadScreenWithoutARecordingGoesBack() throws Exception {
         Harness.user("13500000042", "亥");
@@ -549,7 +549,7 @@ public class ProfileTest {
         assertTrue(upload.isFinishing());
     }
 
-    /** Y12: QQ is bound through its sign-in from the own data tab, and unbound after the confirmation. */
+    /** QQ is bound through its sign-in from the own data tab, and unbound after the confirmation. */
     @Test
     public void qqIsBoundAndUnbound() throws Exception {
         String uid = Harness.user("13500000030", "酉");

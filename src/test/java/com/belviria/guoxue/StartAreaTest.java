@@ -38,7 +38,7 @@ public class StartAreaTest {
         Harness.stop();
     }
 
-    /** S17: the levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
+    /** The levels tab lists the server's stages in its grid; a tile says the feature is not open yet. */
     @Test
     public void levelsTabShowsTheStagesOfTheServer() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class StartAreaTest {
         assertEquals("此功能暂未开放，敬请期待 ", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
     }
 
-    /** S15: the header's bar follows the level and experience stored by the profile sync. */
+    /** The header's bar follows the level and experience stored by the profile sync. */
     @Test
     public void levelBarFollowsTheStoredExperience() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
