@@ -22,17 +22,17 @@ public class ShengJiDongHua {
 
     private Timer timer;
 
-    private int[] boyArray = new int[13];
+    private int[] frameArray = new int[13];
 
     private int frameRate = 100;
 
-    private int girlPngNum = 13;
+    private int frameNum = 13;
 
     private int stepCount = 0;
 
     private Handler dataHandler;
 
-    private Bitmap animetionGirl;
+    private Bitmap frameBitmap;
 
     private int count;
 
@@ -47,19 +47,19 @@ public class ShengJiDongHua {
      * because the first tick fires with no delay.
      */
     public void init(onCallBack callBack) {
-        boyArray[0] = R.drawable.sj_0001;
-        boyArray[1] = R.drawable.sj_0002;
-        boyArray[2] = R.drawable.sj_0003;
-        boyArray[3] = R.drawable.sj_0004;
-        boyArray[4] = R.drawable.sj_0005;
-        boyArray[5] = R.drawable.sj_0006;
-        boyArray[6] = R.drawable.sj_0007;
-        boyArray[7] = R.drawable.sj_0008;
-        boyArray[8] = R.drawable.sj_0009;
-        boyArray[9] = R.drawable.sj_0010;
-        boyArray[10] = R.drawable.sj_0011;
-        boyArray[11] = R.drawable.sj_0012;
-        boyArray[12] = R.drawable.sj_0013;
+        frameArray[0] = R.drawable.sj_0001;
+        frameArray[1] = R.drawable.sj_0002;
+        frameArray[2] = R.drawable.sj_0003;
+        frameArray[3] = R.drawable.sj_0004;
+        frameArray[4] = R.drawable.sj_0005;
+        frameArray[5] = R.drawable.sj_0006;
+        frameArray[6] = R.drawable.sj_0007;
+        frameArray[7] = R.drawable.sj_0008;
+        frameArray[8] = R.drawable.sj_0009;
+        frameArray[9] = R.drawable.sj_0010;
+        frameArray[10] = R.drawable.sj_0011;
+        frameArray[11] = R.drawable.sj_0012;
+        frameArray[12] = R.drawable.sj_0013;
 
         processHandler(callBack);
 
@@ -80,23 +80,23 @@ public class ShengJiDongHua {
                 if (msg.what == 801 && !finished) {
 
                     // 回收上一次动画的内存
-                    if (animetionGirl != null && !animetionGirl.isRecycled()) {
+                    if (frameBitmap != null && !frameBitmap.isRecycled()) {
                         // The previous frame is recycled before the next one is loaded, so only
                         // one frame bitmap is held at a time.
-                        animetionGirl.recycle();
+                        frameBitmap.recycle();
                     }
 
 
                     // 根据index 获取 图片
-                    animetionGirl = ReadImage.readBitMap(context,
-                            boyArray[stepCount % girlPngNum]);
+                    frameBitmap = ReadImage.readBitMap(context,
+                            frameArray[stepCount % frameNum]);
                     // 设置图片
-                    imageView.setImageBitmap(animetionGirl);
+                    imageView.setImageBitmap(frameBitmap);
 
                     stepCount += 1;
 
                     // count goes up after each full pass of 13 frames.
-                    if (stepCount % girlPngNum == 0) {
+                    if (stepCount % frameNum == 0) {
                         count++;
                     }
                     // The animation stops after one pass. The timer is cancelled, the callback
@@ -122,7 +122,7 @@ public class ShengJiDongHua {
                 // 发送 消息（显示帧）
                 dataHandler.sendEmptyMessage(801);
             }
-        }, 0, 2000 / girlPngNum);
+        }, 0, 2000 / frameNum);
     }
 
     public interface onCallBack {

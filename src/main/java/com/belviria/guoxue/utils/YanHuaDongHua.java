@@ -22,11 +22,11 @@ public class YanHuaDongHua {
 
     private Timer timer;
 
-    private int[] boyArray = new int[8];
+    private int[] frameArray = new int[8];
 
     private int frameRate = 100;
 
-    private int girlPngNum = 8;
+    private int frameNum = 8;
 
     private int stepCount = 0;
 
@@ -34,7 +34,7 @@ public class YanHuaDongHua {
 
     private Bitmap animetionBoy;
 
-    private Bitmap animetionGirl;
+    private Bitmap frameBitmap;
 
     private int count;
 
@@ -48,14 +48,14 @@ public class YanHuaDongHua {
      * because the first tick fires with no delay.
      */
     public void init() {
-        boyArray[0] = R.drawable.jh_0002;
-        boyArray[1] = R.drawable.jh_0003;
-        boyArray[2] = R.drawable.jh_0004;
-        boyArray[3] = R.drawable.jh_0005;
-        boyArray[4] = R.drawable.jh_0006;
-        boyArray[5] = R.drawable.jh_0007;
-        boyArray[6] = R.drawable.jh_0008;
-        boyArray[7] = R.drawable.jh_0009;
+        frameArray[0] = R.drawable.jh_0002;
+        frameArray[1] = R.drawable.jh_0003;
+        frameArray[2] = R.drawable.jh_0004;
+        frameArray[3] = R.drawable.jh_0005;
+        frameArray[4] = R.drawable.jh_0006;
+        frameArray[5] = R.drawable.jh_0007;
+        frameArray[6] = R.drawable.jh_0008;
+        frameArray[7] = R.drawable.jh_0009;
 
         processHandler();
 
@@ -74,22 +74,22 @@ public class YanHuaDongHua {
                 if (msg.what == 801) {
 
                     // 回收上一次动画的内存
-                    if (animetionGirl != null && !animetionGirl.isRecycled()) {
+                    if (frameBitmap != null && !frameBitmap.isRecycled()) {
                         // The previous frame is recycled before the next one is loaded, so only
                         // one frame bitmap is held at a time.
-                        animetionGirl.recycle();
+                        frameBitmap.recycle();
                     }
 
 
                     // 根据index 获取 图片
-                    animetionGirl = ReadImage.readBitMap(context,
-                            boyArray[stepCount % girlPngNum]);
+                    frameBitmap = ReadImage.readBitMap(context,
+                            frameArray[stepCount % frameNum]);
                     // 设置图片
-                    imageView.setImageBitmap(animetionGirl);
+                    imageView.setImageBitmap(frameBitmap);
 
                     stepCount += 1;
 
-                    // The literal 8 matches girlPngNum and the array length, so all three must
+                    // The literal 8 matches frameNum and the array length, so all three must
                     // change together.
                     if (stepCount % 8 == 0) {
                         count++;

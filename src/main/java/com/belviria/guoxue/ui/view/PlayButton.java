@@ -11,8 +11,8 @@ import com.belviria.guoxue.R;
 public class PlayButton extends ImageView {
     private boolean isPlay = false;
     private boolean isPuase = false;
-    private int isPlayTrue;
-    private int isPlayFlase;
+    private int playingImg;
+    private int notPlayingImg;
     private Context mContext;
 
     //浮动窗口
@@ -24,22 +24,22 @@ public class PlayButton extends ImageView {
      */
     public PlayButton(Context context) {
         super(context);
-        isPlayTrue = R.mipmap.icon_sd_jh_zt;
-        isPlayFlase = R.mipmap.icon_sd_jh_ks;
+        playingImg = R.mipmap.icon_sd_jh_zt;
+        notPlayingImg = R.mipmap.icon_sd_jh_ks;
         mContext = context;
     }
 
     public PlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        isPlayTrue = R.mipmap.icon_sd_jh_zt;
-        isPlayFlase = R.mipmap.icon_sd_jh_ks;
+        playingImg = R.mipmap.icon_sd_jh_zt;
+        notPlayingImg = R.mipmap.icon_sd_jh_ks;
         mContext = context;
     }
 
     public PlayButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        isPlayTrue = R.mipmap.icon_sd_jh_zt;
-        isPlayFlase = R.mipmap.icon_sd_jh_ks;
+        playingImg = R.mipmap.icon_sd_jh_zt;
+        notPlayingImg = R.mipmap.icon_sd_jh_ks;
         mContext = context;
     }
 
@@ -60,9 +60,9 @@ public class PlayButton extends ImageView {
      */
     public void setPlayImg(boolean isPlay, int resId) {
         if (isPlay) {
-            isPlayTrue = resId;
+            playingImg = resId;
         } else {
-            isPlayFlase = resId;
+            notPlayingImg = resId;
         }
         setPlay(isPlay);
     }
@@ -73,9 +73,9 @@ public class PlayButton extends ImageView {
     public void setPlay(boolean b) {
         isPlay = b;
         if (isPlay) {
-            setImageDrawable(ContextCompat.getDrawable(mContext, isPlayTrue));
+            setImageDrawable(ContextCompat.getDrawable(mContext, playingImg));
         } else {
-            setImageDrawable(ContextCompat.getDrawable(mContext, isPlayFlase));
+            setImageDrawable(ContextCompat.getDrawable(mContext, notPlayingImg));
         }
     }
 

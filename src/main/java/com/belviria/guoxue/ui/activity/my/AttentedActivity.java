@@ -145,7 +145,7 @@ public class AttentedActivity extends BaseActivity {
                 // exists. Returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    searchBlack(search.getText() + "");
+                    searchFollowed(search.getText() + "");
                     return true;
                 }
                 return false;
@@ -159,7 +159,7 @@ public class AttentedActivity extends BaseActivity {
         if ("".equals(search.getText() + "")) {
             getList();
         } else {
-            searchBlack(search.getText() + "");
+            searchFollowed(search.getText() + "");
         }
     }
 
@@ -219,7 +219,7 @@ public class AttentedActivity extends BaseActivity {
      * A non-OK status keeps the current rows and passes the server message to T.showShort;
      * otherwise the results replace the list, and null data just clears it.
      */
-    public void searchBlack(String key) {
+    public void searchFollowed(String key) {
         APIService.createMyService(this)
                 .searchUser(key, "1")
                 .subscribeOn(Schedulers.io())

@@ -157,7 +157,7 @@ public class FansActivity extends BaseActivity {
                 // The soft keyboard sends IME_ACTION_SEARCH with a null event. A hardware Enter
                 // arrives as a key event, so both are accepted.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    searchBlack("" + search.getText());
+                    searchFans("" + search.getText());
                     handled = true;
                 }
                 return handled;
@@ -173,7 +173,7 @@ public class FansActivity extends BaseActivity {
         if ("".equals("" + search.getText())) {
             getList();
         } else {
-            searchBlack("" + search.getText());
+            searchFans("" + search.getText());
         }
     }
 
@@ -247,7 +247,7 @@ public class FansActivity extends BaseActivity {
      * A non-OK code keeps the current rows and shows the server message. Otherwise the results
      * replace the list, and null data leaves it empty.
      */
-    public void searchBlack(String key) {
+    public void searchFans(String key) {
         APIService.createMyService(this).searchUser(key, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<HttpResult<List<FriendListBean>>>(context) {
             @Override
             public void onCompleted() {

@@ -49,7 +49,7 @@ public class ForgetSecondStepActivity extends BaseActivity {
     private String mCode = "";
     SearchThirdBean searchThirdBean;
 
-    public static void startForgetFourthStepActivity(Activity activity
+    public static void startForgetSecondStepActivity(Activity activity
             , String phone, String url, String code) {
         Intent intent = new Intent();
         intent.putExtra(KEY_PHONE, phone);

@@ -240,7 +240,7 @@ public class RegisterTwoStepActivity extends BaseActivity {
                 break;
             case 104:
                 if (TextUtils.equals(mEditCode.getText(), mCode)) {
-                    ForgetSecondStepActivity.startForgetFourthStepActivity(this, mPhone, mHeadUrl, ""+mEditCode.getText());
+                    ForgetSecondStepActivity.startForgetSecondStepActivity(this, mPhone, mHeadUrl, ""+mEditCode.getText());
                 } else {
                     T.showShort(this, R.string.error_mobile_code);
                 }
