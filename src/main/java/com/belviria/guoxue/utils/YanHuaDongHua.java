@@ -89,9 +89,7 @@ public class YanHuaDongHua {
 
                     stepCount += 1;
 
-                    // The literal 8 matches frameNum and the array length, so all three must
-                    // change together.
-                    if (stepCount % 8 == 0) {
+                    if (stepCount % frameNum == 0) {
                         count++;
                     }
                     // The animation stops after three passes, 24 frames at 100 ms, about 2.4 s.
