@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.api.BaseSubscriber;
 import com.belviria.guoxue.api.HttpResult;
@@ -154,11 +155,11 @@ public class OSSUpload {
                         public void onNext(HttpResult<UpModule> listHttpResult) {
                             super.onNext(listHttpResult);
 
-                            if (listHttpResult.getCode().equals("400")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                                 listener.onUploadError(new Exception(listHttpResult.toString()));
                             }
 
-                            if (listHttpResult.getCode().equals("200")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                                 key = listHttpResult.getData().getS_fileName();
                                 upPostFile(listHttpResult, file);
                             }
@@ -214,12 +215,12 @@ public class OSSUpload {
                         public void onNext(HttpResult<UpModule> listHttpResult) {
                             super.onNext(listHttpResult);
 
-                            if (listHttpResult.getCode().equals("400")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                                 Log.d("postUp...", "400" + listHttpResult.toString());
                                 listener.onUploadError(new Exception(listHttpResult.toString()));
                             }
 
-                            if (listHttpResult.getCode().equals("200")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                                 key = listHttpResult.getData().getS_fileName();
                                 Log.d("开始上传Mp3文件", "Start");
                                 upPostFile(listHttpResult, file);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.api.HttpResult;
@@ -297,7 +298,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onNext(HttpResult<MallFirst> mallFirstHttpResult) {
                         // Code "400": not enough coins, offer to open the gold page
-                        if (mallFirstHttpResult.getCode().equals("400")) {
+                        if (mallFirstHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                             // The first button only dismisses. The second opens the gold page.
                             CustomDialog mDialog = new CustomDialog.Builder(context)
                                     .setPositiveButton("取消",

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.BaseActivity;
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.api.APIService;
@@ -136,7 +137,7 @@ public class FansRankActivity extends BaseActivity implements IXListViewListener
                 // Both indicators are stopped on every response before the code is checked.
                 listView.stopRefresh();
                 listView.stopLoadMore();
-                if (result.getCode().equals("200")) {
+                if (result.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                     // The list is cleared only for a request sent with time "0" (first load or
                     // refresh).
                     if (time.equals("0")) FansRankActivity.this.list.clear();
@@ -145,7 +146,7 @@ public class FansRankActivity extends BaseActivity implements IXListViewListener
                     listView.setPullLoadEnable(result.getData().getGiveAwayList().size() >= 10);
                     adapter.notifyDataSetChanged();
                 }
-                if (result.getCode().equals("400")) {
+                if (result.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                     // "400" undoes the step taken in onLoadMore, e.g. 20 goes back to 10, so the
                     // next attempt asks for the same page.
                     FansRankActivity.this.num = FansRankActivity.this.num - 10;

@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.BaseActivity;
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.adapter.MyPackAdater;
@@ -86,7 +87,7 @@ public class MyPackActivity extends BaseActivity {
                             super.onNext(listHttpResult);
                             // Only a "200" code replaces the contents. Any other code keeps
                             // whatever the list held before.
-                            if (listHttpResult.getCode().equals("200")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                                 list.clear();
                                 list.addAll(listHttpResult.getData());
                                 adapter.notifyDataSetChanged();

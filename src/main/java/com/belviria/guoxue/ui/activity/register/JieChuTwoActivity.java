@@ -102,7 +102,7 @@ public class JieChuTwoActivity extends BaseActivity {
                         super.onNext(httpResult);
                         if (httpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             RegisterTwoStepActivity.startRegisterTwoStepActivity(JieChuTwoActivity.this, tel, mEditPhone.getText() + "","jieChu");
-                        } else if (httpResult.getCode().equals("300")) {
+                        } else if (httpResult.getCode().equals(APIs.StatusCode.STATUS_EXITS)) {
                             T.showShort(JieChuTwoActivity.this, httpResult.getMessage());
                         } else {
                             T.showShort(JieChuTwoActivity.this, httpResult.getMessage());

@@ -194,7 +194,7 @@ public class RegisterFirstStepActivity extends BaseActivity{
                         if (userModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             RegisterTwoStepActivity.startRegisterTwoStepActivity(RegisterFirstStepActivity.this, mEditPhone.getText()+"", mEditPassword.getText()+"", 1,
                                     null, null,bindTel);
-                        } else if(userModelHttpResult.getCode().equals("300")) {
+                        } else if(userModelHttpResult.getCode().equals(APIs.StatusCode.STATUS_EXITS)) {
                             T.showShort(RegisterFirstStepActivity.this, userModelHttpResult.getMessage());
                         }else {
                             T.showShort(RegisterFirstStepActivity.this, userModelHttpResult.getMessage());

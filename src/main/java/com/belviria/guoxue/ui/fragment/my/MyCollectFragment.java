@@ -285,10 +285,10 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                             listView.stopRefresh();
                             // "400" undoes the step taken by onLoadMore, for example 20 back to
                             // 10, so the next load asks for the same offset again.
-                            if (listHttpResult.getCode().equals("400")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                                 MyCollectFragment.this.num = MyCollectFragment.this.num-10;
                             }
-                            if (listHttpResult.getCode().equals("200")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                                 // A time of "0" means this is a refresh, so old items are cleared
                                 // before the new page is added.
                                 if (MyCollectFragment.this.time.equals("0")) {

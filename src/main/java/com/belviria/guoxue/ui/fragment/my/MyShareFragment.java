@@ -255,10 +255,10 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
                             // A "400" reply takes back the step made by onLoadMore, so the same
                             // offset is asked for again next time. For example, num goes from 20
                             // back to 10.
-                            if (listHttpResult.getCode().equals("400")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                                 num = num - 10;
                             }
-                            if (listHttpResult.getCode().equals("200")) {
+                            if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                                 // The old cursor must be checked before it is overwritten below.
                                 // "0" means this reply starts the list over.
                                 if (MyShareFragment.this.time.equals("0")) {

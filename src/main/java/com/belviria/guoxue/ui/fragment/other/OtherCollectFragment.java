@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import butterknife.Bind;
 
+import com.belviria.guoxue.api.APIs;
 import com.belviria.guoxue.BaseFragment;
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.api.APIService;
@@ -175,10 +176,10 @@ public class OtherCollectFragment extends BaseFragment implements IXListViewList
                         super.onNext(listHttpResult);
                         listView.stopRefresh();
                         // A "400" reply undoes the offset step taken in onLoadMore.
-                        if (listHttpResult.getCode().equals("400")) {
+                        if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                             num = num - 10;
                         }
-                        if (listHttpResult.getCode().equals("200")) {
+                        if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             // If time is still "0", this is a first page, so the old rows are
                             // dropped before the new ones are added.
                             if (time.equals("0")) {

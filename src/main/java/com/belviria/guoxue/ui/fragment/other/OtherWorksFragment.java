@@ -222,7 +222,7 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                         // delivered response.
                         listView.stopRefresh();
                         listView.stopLoadMore();
-                        if (myWroksBeanHttpResult.getCode().equals("200")) {
+                        if (myWroksBeanHttpResult.getCode().equals(APIs.StatusCode.STATUS_OK)) {
                             // time is null only after onRefresh, so a refresh replaces the list
                             // and a load-more appends to it.
                             if (time == null) {
@@ -255,7 +255,7 @@ public class OtherWorksFragment extends BaseFragment implements IXListViewListen
                             }
 
                         }
-                        if (myWroksBeanHttpResult.getCode().equals("400")) {
+                        if (myWroksBeanHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                             // Undoes the load-more step so the same offset is requested again.
                             // Example: num 20 → 10, and the next load-more asks for 20 again.
                             num = num - 10;
