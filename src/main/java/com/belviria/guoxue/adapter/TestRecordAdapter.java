@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.belviria.guoxue.R;
 import com.belviria.guoxue.db.ChapterDB;
-import com.belviria.guoxue.db.SentenceDb;
 import com.belviria.guoxue.model.ModelUtils;
 import com.belviria.guoxue.ui.view.MyRecyclerView;
 import com.belviria.guoxue.ui.view.lyric.LyricTextView;
@@ -156,10 +155,10 @@ public class TestRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             //设置正常状态下绿色字体显示的效果
             hodler.content.setShow(false);
-            hodler.content.setText(((SentenceDb) chapterModel.getSentence().get(position - 1)).getWord());
+            hodler.content.setText(chapterModel.getSentence().get(position - 1).getWord());
             hodler.content.setHeightLightColor(R.color.green);
             // The reading duration is divided by speed and floored: 3000 at speed 2 gives 1500.
-            hodler.content.setDuration((long) Math.floor((double) ModelUtils.getDuration("范读", (SentenceDb) chapterModel.getSentence().get(position - 1)) / speed));
+            hodler.content.setDuration((long) Math.floor((double) ModelUtils.getDuration("范读", chapterModel.getSentence().get(position - 1)) / speed));
             hodler.content.setOnDrawEndListener(drawEndListener);
         }
     }

@@ -540,7 +540,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
      */
     private void reload() {
         Test.log("下一轮功能", "进入reload");
-        planModel = (PlanConfigsDB) mBook.getPlanConfigs().get(planIndex);
+        planModel = mBook.getPlanConfigs().get(planIndex);
         toast.setText("点击播放，继续" + ModelUtils.getTransmitModel(planModel).planType);
         mModel = ModelUtils.getTransmitModel(planModel);
         this.planId = mModel.planId;
@@ -653,7 +653,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
         binding.content.recycler.setLayoutManager(manager);
         planAdapter.setManager(binding.content.recycler);
 
-        selfReadAdapter = new TestSelfReadAdapter(this, (PlanConfigsDB) mBook.getPlanConfigs().get(planIndex), 8000);
+        selfReadAdapter = new TestSelfReadAdapter(this, mBook.getPlanConfigs().get(planIndex), 8000);
         selfReadAdapter.setNotify(selfReadOnNotify);
         selfReadAdapter.setDrawEndListener(drawEndListener);
         selfReadAdapter.setStartListener(startListener);
@@ -661,7 +661,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
         this.planId = planModel.getPlanId() + "";
         // The plan type chooses which adapter owns the list, and whether the score or the speed
         // control is shown.
-        if (ModelUtils.getTransmitModel((PlanConfigsDB) mBook.getPlanConfigs().get(planIndex)).planType.equals(PLAN)) {
+        if (ModelUtils.getTransmitModel(mBook.getPlanConfigs().get(planIndex)).planType.equals(PLAN)) {
             Test.log("下一轮功能", "进入跟读");
             planAdapter.notifyDataSet(chantNotify);
             binding.content.recycler.setAdapter(planAdapter);
@@ -920,7 +920,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
         // planIndex is the position of mModel.planId in the book's plan configs.
         this.planIndex = ChantUtils.getIndex(mBook, mModel.planId);
         Logger.d("mBook.getPlanConfigs() = %s  planIndex = %s", mBook.getPlanConfigs().size(), planIndex);
-        this.planModel = (PlanConfigsDB) mBook.getPlanConfigs().get(planIndex);
+        this.planModel = mBook.getPlanConfigs().get(planIndex);
         List<SentenceModel> list = ModelUtils.getSentenceModel(planModel.getPlanType(), planModel);
         this.beginTime = list.get(sentenceIndex).getBeginTime(getType());
         this.endTime = list.get(sentenceIndex).getEndTime(getType());
@@ -975,7 +975,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
         // The index is incremented before the lookups, so callers that want sentence 0 first set
         // -1.
         this.sentenceIndex++;
-        planModel = (PlanConfigsDB) mBook.getPlanConfigs().get(planIndex);
+        planModel = mBook.getPlanConfigs().get(planIndex);
         beginTime = lista.get(sentenceIndex).getBeginTime(getType());
         endTime = lista.get(sentenceIndex).getEndTime(getType());
         // 获取总的播放时间区间
@@ -1581,7 +1581,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
      */
     private void isPlanSuccess() {
         if (!planMediaPlayer.isPlaying()) {
-            this.planModel = (PlanConfigsDB) mBook.getPlanConfigs().get(planIndex);
+            this.planModel = mBook.getPlanConfigs().get(planIndex);
             //判断是否是最后一个
             if (sentenceIndex == ModelUtils.getSentenceModel(getType(), mBook.getPlanConfigs().get(planIndex)).size() - 1) { //最后一个
                 // The round counts as finished here, but isEnd still waits for every pending score
@@ -1725,7 +1725,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
         @Override
         public void onChange(int speed) {
             if (getType().equals(SELFREAD) && selfReadAdapter.getSpeed() != speed) {
-                planModel = (PlanConfigsDB) mBook.getPlanConfigs().get(planIndex);
+                planModel = mBook.getPlanConfigs().get(planIndex);
                 List<SentenceModel> list = ModelUtils.getSentenceModel(planModel.getPlanType(), planModel);
                 beginTime = list.get(sentenceIndex).getBeginTime(getType());
                 endTime = list.get(sentenceIndex).getEndTime(getType());

@@ -156,7 +156,7 @@ public class FindFriendActivity extends BaseActivity {
                     String names = "好友列表： ";
                     for (HashMap<String, Object> mapUser :
                             usersList) {
-                        String eachName = (String) String.valueOf(mapUser.get("name"));
+                        String eachName = String.valueOf(mapUser.get("name"));
                         names = names + "\n" + eachName;
                     }
                     Log.d("ssss", names);
@@ -867,7 +867,7 @@ public class FindFriendActivity extends BaseActivity {
         String names = "好友列表： ";
         for (HashMap<String, Object> mapUser :
                 usersList) {
-            String eachName = (String) String.valueOf(mapUser.get("name"));
+            String eachName = String.valueOf(mapUser.get("name"));
             names = names + "\n" + eachName;
         }
         Log.d("ssss", names);

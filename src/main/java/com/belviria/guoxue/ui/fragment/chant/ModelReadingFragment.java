@@ -23,7 +23,6 @@ import com.belviria.guoxue.R;
 import com.belviria.guoxue.adapter.ExplainAdapter;
 import com.belviria.guoxue.adapter.ModelReadAdapter;
 import com.belviria.guoxue.model.BookModel;
-import com.belviria.guoxue.model.ChapterModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.ExplainModel;
 import com.belviria.guoxue.model.SentenceModel;
@@ -245,12 +244,12 @@ public class ModelReadingFragment extends BaseFragment {
         // Finds the chapter the activity asked for. With no match, mCurrentChapter stays 0, so the
         // chapter list must not be empty.
         for (int i = 0; i < mBook.getChapters().size(); i++) {
-            if (((ChapterModel) mBook.getChapters().get(i)).chapterId.equals(mChapterId)) {
+            if (mBook.getChapters().get(i).chapterId.equals(mChapterId)) {
                 mCurrentChapter = i;
                 break;
             }
         }
-        mAdapter = new ModelReadAdapter(getActivity(), (ChapterModel) mBook.getChapters().get(mCurrentChapter), mRecycler);
+        mAdapter = new ModelReadAdapter(getActivity(), mBook.getChapters().get(mCurrentChapter), mRecycler);
         mManager = new LinearLayoutManager(getActivity());
         mManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycler.setLayoutManager(mManager);
