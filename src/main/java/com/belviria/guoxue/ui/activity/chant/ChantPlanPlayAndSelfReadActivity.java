@@ -146,7 +146,7 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
     private CurrSetp currSetp = CurrSetp.ReadyChapters;
     public static final String PLAN = "跟读";
     public static final String SELFREAD = "自读";
-    private boolean is;
+    private boolean fadeIn;
     boolean isOne;
 
     private PlanTransmitModel mModel;
@@ -1081,12 +1081,12 @@ public class ChantPlanPlayAndSelfReadActivity extends BaseActivity {
                     @Override
                     public void call(Long aLong) {
                         Animation animation;
-                        if (is) {
+                        if (fadeIn) {
                             animation = new AlphaAnimation(0.5f, 1f);
                         } else {
                             animation = new AlphaAnimation(1f, 0.5f);
                         }
-                        is = !is;
+                        fadeIn = !fadeIn;
                         animation.setDuration(500);
                         toast.startAnimation(animation);
                     }

@@ -98,7 +98,7 @@ import widget.T;
 public class MasterDetailsActivity extends BaseActivity implements MusicMediaPlayer.MusicListener {
     CommonAdapter<ChapterConfigListModel> adapter;
     Subscription getDetailSub;
-    private GoodBookModel g;
+    private GoodBookModel goodBookModel;
     @Bind(R.id.master_works)
     ListView listView;
     Banner banner;
@@ -139,7 +139,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
     private int chapterId;
 
     private int currChapterIndex = 0;
-    private int p = 0;
+    private int savedProgress = 0;
     private int currIndex = 0;
     private SuperActivityToast superActivityToast;
     private BookDB bookDB;
@@ -193,12 +193,12 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
                 sentenceIndex = 0;
 
             } else if (action.equals("com.hconline.android.guoxue.service.PROGRESS")) {
-                Logger.d("bookId %s ; id %s ;chapterIdTmp %s ; chapterId %s", g.getWorkId(), bookIdTmp, chapterIdTmp, chapterId);
+                Logger.d("bookId %s ; id %s ;chapterIdTmp %s ; chapterId %s", goodBookModel.getWorkId(), bookIdTmp, chapterIdTmp, chapterId);
                 // Only music type "0" broadcasts update this screen. Both bookIdTmp and
                 // chapterIdTmp must parse as integers.
                 if (musicType.equals("0")) {
-                    Logger.d("bookId %s ; id %s ;chapterIdTmp %s ; chapterId %s", g.getWorkId(), bookIdTmp, chapterIdTmp, chapterId);
-                    if (Integer.parseInt(bookIdTmp) == g.getWorkId()) {
+                    Logger.d("bookId %s ; id %s ;chapterIdTmp %s ; chapterId %s", goodBookModel.getWorkId(), bookIdTmp, chapterIdTmp, chapterId);
+                    if (Integer.parseInt(bookIdTmp) == goodBookModel.getWorkId()) {
                         Logger.d("jin ru book ");
                         // When the service has moved to another chapter, the lists and sentences
                         // are reloaded for it. Max is reset to 0 so the check below takes the new
@@ -310,15 +310,15 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         beginChapterId = getIntent().getStringExtra("beginChapterId");
         endChapterId = getIntent().getStringExtra("endChapterId");
         bookName = getIntent().getStringExtra("bookName");
-        // g is required: the share fields below and most later steps dereference it.
-        g = getIntent().getParcelableExtra("GoodBookModel");
+        // goodBookModel is required: the share fields below and most later steps dereference it.
+        goodBookModel = getIntent().getParcelableExtra("GoodBookModel");
         myMessageDialog = new StoryDialog(this);
         sentenceList = new ArrayList<>();
         fansList = new ArrayList<>();
-        shareUrl = APIs.BASE_URL + "/View/share/audio.do?tapesId=" + g.getWorkId() + "&uid=" + g.getWorkId() + "&type=" + 1;
+        shareUrl = APIs.BASE_URL + "/View/share/audio.do?tapesId=" + goodBookModel.getWorkId() + "&uid=" + goodBookModel.getWorkId() + "&type=" + 1;
         shareDialog = new ShareDialog(this);
-        shareTitle = g.getWorkReader() + "的" + "《" + g.getBookName() + "》,大家来欣赏下吧！";
-        shareImageUrl = GetAccessKey.HttpGetImgURL.main(g.getPhoto1());
+        shareTitle = goodBookModel.getWorkReader() + "的" + "《" + goodBookModel.getBookName() + "》,大家来欣赏下吧！";
+        shareImageUrl = GetAccessKey.HttpGetImgURL.main(goodBookModel.getPhoto1());
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.hconline.android.guoxue.service.START");
@@ -331,7 +331,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         // bookDB must be set before getDetail, because updateData skips its work while bookDB is
         // null.
         initView();
-        bookDB = GXApplication.getBookDb(g.getWorkId());
+        bookDB = GXApplication.getBookDb(goodBookModel.getWorkId());
         chapterId = bookDB.getBeginChapterId();
         getDetail();
 
@@ -342,9 +342,9 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         if (model != null) {
             if (model.getMusicType() != null && !model.getMusicType().equals("1")) {
                 if (model.getBookId() == bookDB.getBookId()) {
-                    p = model.getProgress();
+                    savedProgress = model.getProgress();
                     chapterId = model.getChapterId();
-                    g.setCharpterId(chapterId + "");
+                    goodBookModel.setCharpterId(chapterId + "");
                     dtxh.setTag(MusicService.getService() != null ? MusicService.getService().getPlayType() : model.getPlayType());
                     if (dtxh.getTag().toString().equals("单体循环")) {
                         dtxh.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.btn_jz_bf_dtxh));
@@ -357,14 +357,14 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         }
         // The start is retried once. A second exception is not caught and leaves onCreate.
         try {
-            oss(g.getFile());
+            oss(goodBookModel.getFile());
         } catch (Exception e) {
-            oss(g.getFile());
+            oss(goodBookModel.getFile());
         }
     }
 
     /**
-     * Signs a URL for the audio file and starts the service with it. The start position is p,
+     * Signs a URL for the audio file and starts the service with it. The start position is savedProgress,
      * which is the saved progress or 0, and the loop mode comes from dtxh's tag.
      */
     private void oss(String fileName) {
@@ -382,7 +382,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
             }
             if (s != null && !s.isEmpty()) {
                 Logger.d("chapterId = %s", chapterId);
-                MusicService.startService(MasterDetailsActivity.this, s, bookDB.getBookId() + "", chapterId + "", beginChapterId, endChapterId, dtxh.getTag().toString(), "0", null, p);
+                MusicService.startService(MasterDetailsActivity.this, s, bookDB.getBookId() + "", chapterId + "", beginChapterId, endChapterId, dtxh.getTag().toString(), "0", null, savedProgress);
             }
         }
 
@@ -436,7 +436,6 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         mStart_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This local p is the clicked button, not the saved progress field.
                 PlayButton p = (PlayButton) v;
                 if (p.isPlay()) {
                     sendSuspendMessage();
@@ -481,8 +480,8 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         mUser_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myMessageDialog.setContent(g.getIntroduced());
-                myMessageDialog.setTitle(g.getWorkReader());
+                myMessageDialog.setContent(goodBookModel.getIntroduced());
+                myMessageDialog.setTitle(goodBookModel.getWorkReader());
                 myMessageDialog.show(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
@@ -496,7 +495,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         mZankai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MasterWorkListActivity.startMasterWorkListActivity(MasterDetailsActivity.this, dataTmp, chapterId, g.getWorkReader(), g.getBookName());
+                MasterWorkListActivity.startMasterWorkListActivity(MasterDetailsActivity.this, dataTmp, chapterId, goodBookModel.getWorkReader(), goodBookModel.getBookName());
             }
         });
 
@@ -558,7 +557,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MasterWorkListActivity.startMasterWorkListActivity(MasterDetailsActivity.this, dataTmp, chapterId, g.getWorkReader(), g.getBookName());
+                MasterWorkListActivity.startMasterWorkListActivity(MasterDetailsActivity.this, dataTmp, chapterId, goodBookModel.getWorkReader(), goodBookModel.getBookName());
             }
         });
     }
@@ -576,23 +575,23 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
     }
 
     /**
-     * Nothing happens while data is empty. g.getCharpterId() must hold an integer. currIndex is
+     * Nothing happens while data is empty. goodBookModel.getCharpterId() must hold an integer. currIndex is
      * never changed in this class, so the first entry of data is always shown.
      */
     private void update() {
         if (data.size() > 0) {
-            chapterId = Integer.parseInt(String.format("%s", g.getCharpterId()));
+            chapterId = Integer.parseInt(String.format("%s", goodBookModel.getCharpterId()));
             ChapterConfigListModel c = data.get(currIndex);
             //为数据赋值
             mTitle_name.setText(bookName);
             mLrc.setText(bookName + c.getChapterName());
             mDescription.setText(c.getChapterName());
-            mUserName.setText(g.getWorkReader());
-            mUser_detail.setText(g.getIntroduced());
+            mUserName.setText(goodBookModel.getWorkReader());
+            mUser_detail.setText(goodBookModel.getIntroduced());
             photoList.clear();
             ArrayList<String> strings = new ArrayList<>();
             // Each image name is turned into a URL before it is given to the banner.
-            for (String s : g.getArray()) {
+            for (String s : goodBookModel.getArray()) {
                 Logger.d("佳作图片:", s);
                 strings.add(GetAccessKey.HttpGetImgURL.main(s));
             }
@@ -1075,7 +1074,7 @@ public class MasterDetailsActivity extends BaseActivity implements MusicMediaPla
     public void zhuanFa(String type) {
         APIService.createMyService(this)
                 .collectAndTransferCommit(SharedPreferencesUtils.getParam(this, Constant.SP.uid, "").toString()
-                        , type, g.getFile() + "", g.getWorkId() + "", g.getBeginChapterId() + "", g.getBookName(), g.getWorkId() + "", g.getEndChapterId() + "")
+                        , type, goodBookModel.getFile() + "", goodBookModel.getWorkId() + "", goodBookModel.getBeginChapterId() + "", goodBookModel.getBookName(), goodBookModel.getWorkId() + "", goodBookModel.getEndChapterId() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<HttpResult>(context) {

@@ -104,8 +104,7 @@ public class FansActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Emptying the box, by typing or through cha, reloads the full list. Non-empty
                 // text only shows cha; the search itself runs on the keyboard action.
-                String ssss = "" + search.getText();
-                if ("".equals(ssss)) {
+                if ("".equals("" + search.getText())) {
                     cha.setVisibility(View.GONE);
                     getList();
                 } else {

@@ -579,10 +579,8 @@ public class ChooseRoleActivity extends BaseActivity {
                 // is. The girl frames come from the idle_ names.
                 String sNum = String.format(Locale.CHINA, "boy_%04d", i);
                 String iNum = String.format(Locale.CHINA, "idle_%04d", i);
-                String bName = sNum;//创建一个串
-                String gName = iNum;//创建一个串
-                int boyId = res.getIdentifier(bName, "drawable", getPackageName());
-                int girlId = res.getIdentifier(gName, "drawable", getPackageName());
+                int boyId = res.getIdentifier(sNum, "drawable", getPackageName());
+                int girlId = res.getIdentifier(iNum, "drawable", getPackageName());
                 boyArray[i] = boyId;
                 girlArray[i] = girlId;
             }

@@ -70,7 +70,7 @@ public class TestRecordFragment extends BaseFragment {
     //当前录制开始时间
     private int CurrTime;
 
-    public boolean isP = true;
+    public boolean isPuase = true;
     private int type = 0x0011;
     private LinearLayout layouts;
 
@@ -443,7 +443,7 @@ public class TestRecordFragment extends BaseFragment {
 
 
     public boolean isPuase() {
-        return isP;
+        return isPuase;
     }
 
     private void startRecord(final LinearLayout layout) {
@@ -467,7 +467,7 @@ public class TestRecordFragment extends BaseFragment {
                         // Entering the countdown: isPuase() now reports false, and cancel and save
                         // stay hidden until recording starts. The dot views are looked up in the
                         // given layout, which must not be null.
-                        isP = false;
+                        isPuase = false;
                         type = 0x0011;
                         speedButton.setIsShow(false);
                         dissmis();

@@ -326,10 +326,9 @@ public class DataFragment extends BaseFragment {
             super.handleMessage(msg);
 
             Platform plat = (Platform) msg.obj;
-            String sss = msg.what + "";
 
             // The platform's stored user id is sent as the third-party account identifier.
-            bindAccount(sss, plat.getDb().getUserId());
+            bindAccount(msg.what + "", plat.getDb().getUserId());
         }
     };
 

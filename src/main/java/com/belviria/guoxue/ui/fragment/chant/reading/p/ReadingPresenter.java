@@ -65,7 +65,7 @@ public class ReadingPresenter {
     private int CurrReadyChapters, CurrReadyChaptersTmp;
     private Subscription progressSub;
     private ReadingModel readingModel;
-    private boolean is;
+    private boolean fadeIn;
     private long currTime;
     private ReadingAdapter adapter;
 
@@ -528,12 +528,12 @@ public class ReadingPresenter {
             @Override
             public void call(Long aLong) {
                 Animation animation;
-                if (is) {
+                if (fadeIn) {
                     animation = new AlphaAnimation(0.5f, 1f);
                 } else {
                     animation = new AlphaAnimation(1f, 0.5f);
                 }
-                is = !is;
+                fadeIn = !fadeIn;
                 animation.setDuration(500);
                 if (readingView != null && readingView.getToast() != null) {
                     readingView.getToast().startAnimation(animation);
