@@ -21,9 +21,7 @@ public class AdvertisementDb  {
      * value passed to setPic does not come back unchanged from getPic.
      */
     public String getPic() {
-        String name = GetAccessKey.HttpGetImgURL.main(pic);
-        String newPic = name;
-        return newPic;
+        return GetAccessKey.HttpGetImgURL.main(pic);
     }
 
     public void setUrl(String url) {
@@ -31,9 +29,7 @@ public class AdvertisementDb  {
     }
 
     public String getUrl() {
-        String url1 = url;
-        String newurl = url1;
-        return newurl;
+        return url;
     }
 
 
