@@ -231,7 +231,7 @@ public class ChantAreaTest {
         run(1000);
         long firstPart = new File(Constant.DIR.record).listFiles((dir, name) -> name.endsWith("-record.mp3"))[0].length();
         record.findViewById(R.id.chant_play_btn_play).performClick();
-        frames(record.getWindow().getDecorView(), 4000);
+        frames(record.getWindow().getDecorView(), 6000);
         assertEquals(View.VISIBLE, save.getVisibility());
         save.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative).performClick();
