@@ -75,6 +75,8 @@ public class BaseActivity extends StarterActivity {
         // screen lit a little longer after release.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                 | PowerManager.ON_AFTER_RELEASE, "My Lock");
+        IntentFilter ifer = new IntentFilter("com.example.app.exit");
+        registerReceiver(exit, ifer);
 
 
     }
@@ -110,7 +112,8 @@ public class BaseActivity extends StarterActivity {
 
     /**
      * On the exit broadcast, every BaseActivity finishes except LoginActivity, which stays as the
-     * landing screen. It is registered in onStart, so stopped activities hear it too.
+     * landing screen. It is registered from onCreate to onDestroy, so stopped activities hear it
+     * too.
      */
     private BroadcastReceiver exit = new BroadcastReceiver() {
         @Override
@@ -139,8 +142,6 @@ public class BaseActivity extends StarterActivity {
     protected void onStart() {
         super.onStart();
         Log.e(BaseActivity.this.getClass().getSimpleName(), "onStart");
-        IntentFilter ifer = new IntentFilter("com.example.app.exit");
-        registerReceiver(exit, ifer);
     }
 
     @Override
@@ -163,6 +164,7 @@ public class BaseActivity extends StarterActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.e(BaseActivity.this.getClass().getSimpleName(), "onDestroy");
+        unregisterReceiver(exit);
         // Stops the tip blink and any subclass subscription so they don't fire on a destroyed
         // activity.
         if (mSubscription != null) mSubscription.unsubscribe();

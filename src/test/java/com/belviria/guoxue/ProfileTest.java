@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,7 +142,8 @@ public class ProfileTest {
         my.findViewById(R.id.setting).performClick();
         Intent next = shadowOf(my).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        ActivityController<SettingActivity> settingController = Robolectric.buildActivity(SettingActivity.class, next).setup();
+        SettingActivity setting = settingController.get();
         ((EditText) setting.findViewById(R.id.feedback)).setText("多些古诗");
         setting.findViewById(R.id.send).performClick();
         Harness.await(() -> "已提交".equals(ShadowToast.getTextOfLatestToast()));
@@ -153,6 +155,18 @@ public class ProfileTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.getParam(context, Constant.SP.passWord, ""));
         assertTrue(setting.isFinishing() && my.isFinishing());
+        // A closed screen stops listening for the exit broadcast.
+        int listening = exitReceivers();
+        settingController.destroy();
+        assertEquals(listening - 1, exitReceivers());
+    }
+
+    private int exitReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction("com.example.app.exit")) count++;
+        }
+        return count;
     }
 
     /** After a recording is saved the hub offers its upload, and the works tab lists it once beside the server's tapes. */
@@ -192,10 +206,13 @@ public class ProfileTest {
         Harness.settle();
         ListView list = my.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(1), 1, 0);
-        WorksDetailActivity own = Robolectric.buildActivity(WorksDetailActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        Intent ownTape = shadowOf(my).getNextStartedActivity();
+        WorksDetailActivity own = Robolectric.buildActivity(WorksDetailActivity.class, ownTape).setup().get();
         Harness.settle();
         assertEquals("丙", ((TextView) own.findViewById(R.id.nickname)).getText().toString());
         assertEquals(MusicService.class.getName(), shadowOf(own).getNextStartedService().getComponent().getClassName());
+        // The viewer is now a recent listener, so the listener section shows on the first load.
+        assertEquals(View.VISIBLE, footer(own.findViewById(R.id.listview)).findViewById(R.id.ting_zong).getVisibility());
 
         OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
                 new Intent(context, OtherActivity.class).putExtra("otherId", other)).setup().get();
@@ -214,6 +231,16 @@ public class ProfileTest {
         Harness.settle();
         assertEquals("丁", ((TextView) detail.findViewById(R.id.nickname)).getText().toString());
         assertEquals(MusicService.class.getName(), shadowOf(detail).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.VISIBLE, footer(detail.findViewById(R.id.listview)).findViewById(R.id.ting_zong).getVisibility());
+
+        // With the server gone, the own tape's screen opens without its details.
+        Harness.stop();
+        Robolectric.buildActivity(WorksDetailActivity.class, ownTape).setup();
+        Harness.settle();
+    }
+
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     /** A profile the user comes back to, after opening another one, follows its own user. */
@@ -417,6 +444,20 @@ public class ProfileTest {
         Harness.settle();
         assertEquals("我的转发(1)", ((TextView) my.findViewById(R.id.total_thanfrom)).getText().toString());
         assertEquals(1, rows((ListView) my.findViewById(R.id.listview)));
+        // Ten shares more: the eleventh comes with the list's second page.
+        for (int i = 0; i < 10; i++) {
+            APIService.createMyService(context).collectAndTransferCommit(
+                    SharedPreferencesUtils.getParam(context, Constant.SP.uid, "").toString(), "1", "tapes/i.mp3", tapeId, "1", "人之初", author).toBlocking().single();
+        }
+        MyActivity again = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Harness.settle();
+        again.findViewById(R.id.my_share_text).performClick();
+        Harness.settle();
+        ListView shares = again.findViewById(R.id.listview);
+        assertEquals(10, rows(shares));
+        footer(shares).performClick();
+        Harness.settle();
+        assertEquals(11, rows(shares));
 
         OtherActivity profile = Robolectric.buildActivity(OtherActivity.class,
                 new Intent(context, OtherActivity.class).putExtra("otherId", author)).setup().get();
@@ -556,6 +597,10 @@ public class ProfileTest {
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         Harness.settle();
         my.findViewById(R.id.data_frame).performClick();
+        my.getSupportFragmentManager().executePendingTransactions();
+        // The phone row, tapped before the profile has come back, does nothing.
+        my.findViewById(R.id.chang_phone).performClick();
+        assertNull(shadowOf(my).getNextStartedActivity());
         Harness.settle();
         my.findViewById(R.id.bind_qq).performClick();
         Harness.settle();

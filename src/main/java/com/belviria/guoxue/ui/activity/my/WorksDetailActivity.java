@@ -471,20 +471,6 @@ public class WorksDetailActivity  extends BaseActivity{
                     @Override
                     public Observable<HttpResult<TapesInfoModel>> call(HttpResult<DetailsBean> result) {
                         if (result.getData() != null) {
-                            if (footList.size() > 12) {
-                                for (int i = 0; i < footList.size(); i++) {
-                                    if (footList.size() > 12) {
-                                        footList.remove(footList.size() - 1);
-                                        i--;
-                                    }
-                                }
-                            }
-                            // The listener section becomes visible only when footList already
-                            // holds entries.
-                            if (footList.size() != 0) {
-                                tingZong.setVisibility(View.VISIBLE);
-                                footAdapter.notifyDataSetChanged();
-                            }
                             list.clear();
                             list.addAll(result.getData().getGiveAwayList());
                             // Keeps only the first five gifts. For example, eight entries lose the
@@ -536,6 +522,19 @@ public class WorksDetailActivity  extends BaseActivity{
                                 // Replaces the recent listener list with the server's copy.
                                 footList.clear();
                                 footList.addAll(objectHttpResult.getData().getRecentUser());
+                                if (footList.size() > 12) {
+                                    for (int i = 0; i < footList.size(); i++) {
+                                        if (footList.size() > 12) {
+                                            footList.remove(footList.size() - 1);
+                                            i--;
+                                        }
+                                    }
+                                }
+                                // The listener section becomes visible only when the server
+                                // lists recent listeners; at most twelve are kept.
+                                if (footList.size() != 0) {
+                                    tingZong.setVisibility(View.VISIBLE);
+                                }
                                 footAdapter.notifyDataSetChanged();
                                 // Playback starts on its own once the details load, using the tape
                                 // name as the storage object key.
@@ -544,6 +543,11 @@ public class WorksDetailActivity  extends BaseActivity{
                                 T.showLong(WorksDetailActivity.this, objectHttpResult.getMessage());
                             }
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }

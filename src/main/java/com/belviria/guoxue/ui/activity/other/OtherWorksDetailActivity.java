@@ -705,23 +705,6 @@ public class OtherWorksDetailActivity extends BaseActivity {
                             return Observable.empty();
                         } else {
                             if (detailsBeanHttpResult.getData() != null) {
-                                if (footList.size() > 12) {
-                                    for (int i = 0; i < footList.size(); i++) {
-                                        if (footList.size() > 12) {
-                                            footList.remove(footList.size() - 1);
-                                            i--;
-                                        }
-                                    }
-                                }
-                                // footList is filled only in the second step, so here it holds
-                                // whatever an earlier run left. On the first run it is empty and
-                                // the listener row stays hidden.
-                                if (footList.size() != 0) {
-
-                                    tingZong.setVisibility(View.VISIBLE);
-                                    footAdapter.notifyDataSetChanged();
-                                }
-
                                 // Keeps only the top 5 givers. Example: if 8 entries arrive,
                                 // indices 5 to 7 are removed from the end.
                                 list.clear();
@@ -785,6 +768,19 @@ public class OtherWorksDetailActivity extends BaseActivity {
                                         .into(head_image);
                                 footList.clear();
                                 footList.addAll(objectHttpResult.getData().getRecentUser());
+                                if (footList.size() > 12) {
+                                    for (int i = 0; i < footList.size(); i++) {
+                                        if (footList.size() > 12) {
+                                            footList.remove(footList.size() - 1);
+                                            i--;
+                                        }
+                                    }
+                                }
+                                // The listener row shows only when the server lists recent
+                                // listeners; at most twelve are kept.
+                                if (footList.size() != 0) {
+                                    tingZong.setVisibility(View.VISIBLE);
+                                }
                                 footAdapter.notifyDataSetChanged();
                                 // Playback starts last, after the views are filled. The tape name
                                 // serves as the storage object key.

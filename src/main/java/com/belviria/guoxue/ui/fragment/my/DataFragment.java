@@ -192,7 +192,9 @@ public class DataFragment extends BaseFragment {
                 break;
             case R.id.chang_phone:
                 // An empty or "0" tel means no phone is bound, so the bind flow starts with
-                // "bindTel". Otherwise the unbind flow gets the current number.
+                // "bindTel". Otherwise the unbind flow gets the current number. Until the profile
+                // has loaded, this and the bind rows do nothing.
+                if (basicInfo == null) break;
                 if(TextUtils.isEmpty(basicInfo.getUserTel())||basicInfo.getUserTel().equals("0")){
                     RegisterFirstStepActivity.startRegisterFirstStepActivity(getActivity(),"bindTel");
                 }else{
@@ -204,18 +206,21 @@ public class DataFragment extends BaseFragment {
                 ChangePasswordActivity.startChangePasswordActivity(getActivity());
                 break;
             case R.id.bind_weibo:
+                if (basicInfo == null) break;
                 if(basicInfo.getSina().equals("0"))
                 bindThird(SinaWeibo.NAME);
                 else
                 cancelThird(SinaWeibo.NAME);
                 break;
             case R.id.bind_qq:
+                if (basicInfo == null) break;
                 if(basicInfo.getQq().equals("0"))
                 bindThird(QQ.NAME);
                 else
                 cancelThird(QQ.NAME);
                 break;
             case R.id.bind_wx: 
+                if (basicInfo == null) break;
               // WeChat needs its client installed, and this is checked before both bind and
               // unbind. Weibo and QQ have no such check.
               if( ShareSDK.getPlatform(getActivity(), Wechat.NAME).isClientValid()){

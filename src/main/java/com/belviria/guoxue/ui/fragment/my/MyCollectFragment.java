@@ -146,7 +146,7 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
         listView.setAdapter(adapter);
         listView.setMenuCreator(creator);
         listView.setPullRefreshEnable(true);
-        listView.setPullLoadEnable(false);
+        listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -277,12 +277,14 @@ public class MyCollectFragment extends BaseFragment implements IXListViewListene
                         public void onError(Throwable e) {
                             super.onError(e);
                             listView.stopRefresh();
+                            listView.stopLoadMore();
                         }
 
                         @Override
                         public void onNext(HttpResult<MyShare> listHttpResult) {
                             super.onNext(listHttpResult);
                             listView.stopRefresh();
+                            listView.stopLoadMore();
                             // "400" undoes the step taken by onLoadMore, for example 20 back to
                             // 10, so the next load asks for the same offset again.
                             if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {

@@ -136,8 +136,7 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
         listView.setAdapter(adapter);
         listView.setMenuCreator(creator);
         listView.setPullRefreshEnable(true);
-        // Only pull-to-refresh is enabled here, so the first page is what loads.
-        listView.setPullLoadEnable(false);
+        listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -246,12 +245,14 @@ public class MyShareFragment extends BaseFragment implements IXListViewListener 
                         public void onError(Throwable e) {
                             super.onError(e);
                             listView.stopRefresh();
+                            listView.stopLoadMore();
                         }
 
                         @Override
                         public void onNext(HttpResult<MyShare> listHttpResult) {
                             super.onNext(listHttpResult);
                             listView.stopRefresh();
+                            listView.stopLoadMore();
                             // A "400" reply takes back the step made by onLoadMore, so the same
                             // offset is asked for again next time. For example, num goes from 20
                             // back to 10.

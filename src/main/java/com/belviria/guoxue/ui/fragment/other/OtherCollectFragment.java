@@ -95,7 +95,7 @@ public class OtherCollectFragment extends BaseFragment implements IXListViewList
         };
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
-        listView.setPullLoadEnable(false);
+        listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -169,12 +169,14 @@ public class OtherCollectFragment extends BaseFragment implements IXListViewList
                     public void onError(Throwable e) {
                         super.onError(e);
                         listView.stopRefresh();
+                        listView.stopLoadMore();
                     }
 
                     @Override
                     public void onNext(HttpResult<MyShare> listHttpResult) {
                         super.onNext(listHttpResult);
                         listView.stopRefresh();
+                        listView.stopLoadMore();
                         // A "400" reply undoes the offset step taken in onLoadMore.
                         if (listHttpResult.getCode().equals(APIs.StatusCode.STATUS_ERRPR400)) {
                             num = num - 10;
