@@ -52,9 +52,11 @@ public class PushService extends Service {
                     @Override
                     public Observable<HttpResult<PushModel>> call(Long aLong) {
                         Logger.d("循环请求推送");
+                        // A failed poll is skipped; the next tick polls again.
                         return APIService
                                 .createPushService(getApplicationContext())
-                                .getPersonPush(SharedPreferencesUtils.getParam(getApplicationContext(), Constant.SP.uid, "0").toString());
+                                .getPersonPush(SharedPreferencesUtils.getParam(getApplicationContext(), Constant.SP.uid, "0").toString())
+                                .onErrorResumeNext(Observable.<HttpResult<PushModel>>empty());
                     }
                 })
                 .subscribe(new Action1<HttpResult<PushModel>>() {
@@ -73,5 +75,12 @@ public class PushService extends Service {
         // START_NOT_STICKY: if the process is killed, polling resumes only when the service is
         // started again.
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stopping the service ends the poll.
+        RxUtils.unsubscribe(http);
+        super.onDestroy();
     }
 }

@@ -13,14 +13,17 @@ import com.belviria.guoxue.api.Service.UserService;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.LoginModel;
 import com.belviria.guoxue.model.MallFirst;
+import com.belviria.guoxue.service.PushService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 
@@ -99,6 +102,29 @@ public class BackendTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         assertEquals("400", APIService.createPushService(context).getPersonPush(a).toBlocking().single().getCode());
+    }
+
+    /** The push service polls on after a poll that fails, and stops polling once it is stopped. */
+    @Test
+    public void pushServicePollsPastAFailureUntilStopped() throws Exception {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        ServiceController<PushService> push = Robolectric.buildService(PushService.class).create().startCommand(0, 1);
+        server.stop();
+        Thread.sleep(3500);
+        server = BackendServer.start();
+        String a = user("13800000006", "pw", "戊");
+        user("13800000007", "pw", "己");
+        APIService.createChat(context).follow(a).toBlocking().single();
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, a);
+        for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) Thread.sleep(100);
+        assertEquals(1, shadowOf(manager).size());
+
+        push.destroy();
+        user("13800000008", "pw", "庚");
+        APIService.createChat(context).follow(a).toBlocking().single();
+        SharedPreferencesUtils.setParam(context, Constant.SP.uid, a);
+        Thread.sleep(4000);
+        assertEquals("200", APIService.createPushService(context).getPersonPush(a).toBlocking().single().getCode());
     }
 
     @Test
