@@ -347,6 +347,15 @@ public class OSSDownload {
         if (null == bookDB) {
             bookDB = realm.createObject(BookDB.class);
             bookDB.setBookId(Integer.parseInt(model.bookId));
+        } else {
+            // A book downloaded again replaces its chapters and plans instead of adding to them.
+            bookDB.getChapters().clear();
+            bookDB.getPlanConfigs().clear();
+            realm.where(ChapterDB.class).equalTo("bookId", bookDB.getBookId()).findAll().clear();
+            realm.where(PlanConfigsDB.class).equalTo("bookId", bookDB.getBookId()).findAll().clear();
+            realm.where(ExplainDB.class).equalTo("bookId", bookDB.getBookId()).findAll().clear();
+            realm.where(StoryDB.class).equalTo("bookId", bookDB.getBookId()).findAll().clear();
+            realm.where(SentenceDb.class).equalTo("bookId", bookDB.getBookId()).findAll().clear();
         }
         for (ChapterModel cModel : model.getChapters()) {
             ChapterDB db = realm.createObject(ChapterDB.class);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.belviria.guoxue.api.APIService;
 import com.belviria.guoxue.db.BookDB;
+import com.belviria.guoxue.db.ChapterDB;
 import com.belviria.guoxue.db.PlanConfigsDB;
 import com.belviria.guoxue.model.BookModel;
 import com.belviria.guoxue.model.ChantModel;
@@ -134,6 +135,15 @@ public class OssTest {
         assertEquals("跟读", plan.getPlanType());
         assertEquals(2, ModelUtils.getSentenceModel("跟读", plan).size());
         assertEquals("弟子规", ModelUtils.dbToBookModel(realm.where(BookDB.class).equalTo("bookId", 2).findFirst()).bookName);
+
+        // The package downloaded again replaces the books' chapters and plans instead of adding to them.
+        int chapters = db.getChapters().size(), plans = realm.where(PlanConfigsDB.class).equalTo("bookId", 2).findAll().size();
+        realm.close();
+        assertEquals("success 1", download(files));
+        realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("guoxue.realm").build());
+        assertEquals(chapters, realm.where(BookDB.class).equalTo("bookId", 1).findFirst().getChapters().size());
+        assertEquals(chapters, realm.where(ChapterDB.class).equalTo("bookId", 1).findAll().size());
+        assertEquals(plans, realm.where(PlanConfigsDB.class).equalTo("bookId", 2).findAll().size());
     }
 
     @Test
