@@ -247,10 +247,9 @@ public class Record {
      * @param isSave 是否停止录音并且保存
      */
     public void stop(boolean isSave) {
-        if (isRecording()) {
-            // Pausing first cuts the last segment and adds it to the list before the merge. After
-            // puase(), isRecording is false, so stop() on an already paused recording does
-            // nothing.
+        if (isRecording() || isPuase) {
+            // Pausing first cuts the last segment and adds it to the list before the merge. A
+            // recording already paused has all its segments listed, and puase() leaves them.
             puase();
 
             if (isSave) {
@@ -258,6 +257,8 @@ public class Record {
             }
             // Segments are deleted whether or not they were merged.
             deleteAll();
+            // Stopped, not paused: the next start() begins a new recording.
+            isPuase = false;
         }
     }
 

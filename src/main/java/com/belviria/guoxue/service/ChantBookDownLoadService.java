@@ -95,12 +95,12 @@ public class ChantBookDownLoadService extends Service {
         public void run() {
             OSSClientImp client = new OSSClientImp.Builder(mContext).create();
             final OSSGetObject obj = new OSSGetObject(client, "bykj-gx-oss-bucket1");
-            // The size lookup and onStart run on the main thread. They are posted before any
-            // progress update, so maxSize is set before any onProgress reads it.
+            // The size is looked up on this thread, before any progress update, so maxSize is set
+            // before any onProgress reads it; onStart runs on the main thread.
+            maxSize = obj.getSize(m.file, m.file2);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    maxSize = obj.getSize(m.file, m.file2);
                     loadListener.onStart(String.valueOf(m.bookId), maxSize);
                 }
             });

@@ -25,6 +25,7 @@ import com.belviria.guoxue.adapter.ModelReadAdapter;
 import com.belviria.guoxue.model.BookModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.ExplainModel;
+import com.belviria.guoxue.model.ModelUtils;
 import com.belviria.guoxue.model.SentenceModel;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.view.MyRecyclerView;
@@ -142,8 +143,9 @@ public class ModelReadingFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context activity) {
-        // The host must be ChantRecordActivity or this cast throws. The chapter id is read here so
-        // it is ready before the views are built.
+        // The host must be ChantRecordActivity or this cast throws. The book and chapter id are
+        // read here so they are ready before the views are built.
+        mBook = ModelUtils.dbToBookModel(((ChantRecordActivity) activity).getBookModel());
         mChapterId = ((ChantRecordActivity) activity).getChapterId();
 
         super.onAttach(activity);
@@ -162,8 +164,8 @@ public class ModelReadingFragment extends BaseFragment {
     }
 
     /**
-     * When isLocal is set, the book is parsed from the bundled asset JSON. Otherwise mBook must
-     * already be non-null, because its bookId is read.
+     * When isLocal is set, the book is parsed from the bundled asset JSON. Otherwise mBook is the
+     * host's book, set in onAttach.
      */
     private void initLyric() {
         if (isLocal) {

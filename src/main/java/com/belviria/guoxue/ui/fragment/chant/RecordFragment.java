@@ -21,6 +21,7 @@ import com.belviria.guoxue.adapter.ModelReadAdapter;
 import com.belviria.guoxue.audiorecord.Record;
 import com.belviria.guoxue.model.BookModel;
 import com.belviria.guoxue.model.ChapterModel;
+import com.belviria.guoxue.model.ModelUtils;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.view.PlayButton;
 import com.belviria.guoxue.ui.view.lyric.LyricTextView;
@@ -78,8 +79,9 @@ public class RecordFragment extends BaseFragment {
 
     @Override
     public void onAttach (Activity activity) {
-        // The host must be a ChantRecordActivity or this cast throws; the chapter id is read here
-        // so initView can find the matching chapter.
+        // The host must be a ChantRecordActivity or this cast throws; the book and chapter id are
+        // read here so initView can find the matching chapter.
+        mBook = ModelUtils.dbToBookModel(((ChantRecordActivity) activity).getBookModel());
         mChapterId = ((ChantRecordActivity) activity).getChapterId();
         super.onAttach(activity);
     }
@@ -124,7 +126,7 @@ public class RecordFragment extends BaseFragment {
         params.topMargin = (getActivity().getResources().getDisplayMetrics().heightPixels -
                 ViewUtils.dp2px(getActivity(), 225)) / 2 - 150;
         mRecycler.setLayoutParams(params);
-        // Must run before the chapter search, because the local branch is what fills mBook.
+        // Must run before the chapter search, because the local branch replaces mBook.
         initLyric();
         // If no chapter id matches, including when mChapterId is null, currentChapter stays 0.
         for (int i = 0; i < mBook.getChapters().size(); i++) {

@@ -20,6 +20,7 @@ import com.belviria.guoxue.model.BookModel;
 import com.belviria.guoxue.model.ChapterModel;
 import com.belviria.guoxue.model.Constant;
 import com.belviria.guoxue.model.ExplainModel;
+import com.belviria.guoxue.model.ModelUtils;
 import com.belviria.guoxue.ui.activity.chant.ChantRecordActivity;
 import com.belviria.guoxue.ui.activity.chant.ReadingListener;
 import com.belviria.guoxue.ui.activity.chant.RecordListener;
@@ -382,6 +383,7 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
     public void onAttach(Context context) {
         // The host must be a ChantRecordActivity, otherwise this cast throws.
         bookId = ((ChantRecordActivity) context).getBookId();
+        mBook = ModelUtils.dbToBookModel(((ChantRecordActivity) context).getBookModel());
         mChapterId = ((ChantRecordActivity) context).getChapterId();
         readingListener = (ChantRecordActivity) context;
         super.onAttach(context);
@@ -449,7 +451,7 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
 
             @Override
             public void scrollSuccess(int index, View itemView, boolean isOuth) {
-                adapter.setSentenceIndex(senctent);
+                adapter.setSentenceIndex(index);
                 if (itemView != null) {
                     LyricTextView lyricTextView = (LyricTextView) itemView.findViewById(R.id.item_self_read_value);
                     if (lyricTextView != null) {
@@ -486,7 +488,7 @@ public class TestModelReadingFragment extends BaseFragment implements RecordList
                 mediaPlayer.seekTo(seekBar.getProgress() + allStartTime);
             }
         });
-        // initLyric runs first because its local branch fills mBook, which getChaterModel reads.
+        // initLyric runs first because its local branch replaces mBook, which getChaterModel reads.
         initLyric();
         planModel = getChaterModel();
         next();

@@ -35,6 +35,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import utils.ViewUtils;
 
@@ -64,6 +65,8 @@ public abstract class MasterWorkRankFragment extends BaseFragment{
 	@Bind(R.id.bendishiliImg) ImageView bendishili;
 
 	private boolean expand = false;
+	/** The rank requests in flight; they are dropped with the view, so no reply reaches a detached fragment. */
+	private final CompositeSubscription subscriptions = new CompositeSubscription();
 	List<MasterRankModel> mList;
 	RankAdapter mAdapter;
 	private SuperActivityToast toast;
@@ -193,7 +196,7 @@ public abstract class MasterWorkRankFragment extends BaseFragment{
 	 * other code adds data when it is non-null.
 	 */
 	public void loadDataTotal(String type){
-		APIService.createMasterService(getActivity())
+		subscriptions.add(APIService.createMasterService(getActivity())
 				.getTotalRank(SharedPreferencesUtils.getParam(getContext(), Constant.SP.uid,"").toString(),type)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
@@ -235,7 +238,7 @@ public abstract class MasterWorkRankFragment extends BaseFragment{
 				}
 				mAdapter.notifyDataSetChanged();
 			}
-		});
+		}));
 	}
 	/**
 	 * Kept as a field so onResume can dismiss it, for example after returning from
@@ -250,7 +253,7 @@ public abstract class MasterWorkRankFragment extends BaseFragment{
 	 * callback.
 	 */
 	public void loadDataLocat(String type){
-		APIService.createMasterService(getActivity())
+		subscriptions.add(APIService.createMasterService(getActivity())
 				.getLocatRank(SharedPreferencesUtils.getParam(getContext(), Constant.SP.uid,"").toString(),type)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
@@ -306,7 +309,13 @@ public abstract class MasterWorkRankFragment extends BaseFragment{
 				}
 				mAdapter.notifyDataSetChanged();
 			}
-		});
+		}));
+	}
+
+	@Override
+	public void onDestroyView() {
+		subscriptions.clear();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -363,7 +363,7 @@ public class LyricTextView extends TextView {
         if (Sub == null || Sub.isUnsubscribed()) {
             isDrawing = true;
             // Lines of up to one second use 50 steps; longer ones use 100. The period duration /
-            // num is integer division: 800 ms gives 16 ms, and anything under 50 ms gives 0.
+            // num is integer division: 800 ms gives 16 ms; under 50 ms it is held at 1 ms.
             if (duration <= 1000) {
                 num = 50;
             } else {
@@ -393,7 +393,7 @@ public class LyricTextView extends TextView {
             // Ticks are produced on a new thread, delivered on the main thread, then routed
             // through the handler.
             Sub = Observable
-                    .interval(duration / num, TimeUnit.MILLISECONDS)
+                    .interval(Math.max(1, duration / num), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
                     .doOnError(new Action0Class<Throwable>() {
